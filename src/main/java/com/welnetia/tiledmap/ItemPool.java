@@ -1,0 +1,78 @@
+package com.welnetia.tiledmap;
+
+import com.welnetia.manager.ResourcesManager;
+import com.welnetia.scene.GameScene;
+import com.madhighway.activity.GameActivity;
+
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.util.adt.pool.GenericPool;
+
+/**
+ * Reuses ItemSprites. Recycled ones are hidden, parked and frozen rather than detached.
+ */
+public class ItemPool extends GenericPool<ItemSprite> {
+
+	private ITiledTextureRegion mTextureRegion;
+	protected final GameActivity mParent;
+	private GameScene mScene;
+
+	public ItemPool(final ITiledTextureRegion pTextureRegion,
+			final GameActivity pParent, final GameScene toothscene) {
+		if (pTextureRegion == null)
+			throw new IllegalArgumentException(
+					"The texture region must not be NULL");
+		this.mTextureRegion = pTextureRegion;
+		this.mParent = pParent;
+		this.mScene = toothscene;
+
+	}
+
+	@Override
+	public synchronized ItemSprite obtainPoolItem() {
+		final ItemSprite bullet = super.obtainPoolItem();
+		// Reset runs on every obtain, fresh or reused, so no state leaks from an earlier use.
+		bullet.reset();
+
+		return bullet;
+	}
+
+	@Override
+	// 回收一个精灵
+	public synchronized void recyclePoolItem(final ItemSprite bullet) {
+		bullet.clearEntityModifiers();
+		bullet.setVisible(false);
+
+		// Parked far off screen in case anything still draws or collides with it.
+		bullet.setPosition(-5000, -5000);
+		bullet.setIgnoreUpdate(true);
+		bullet.setTouch(false);
+		super.recyclePoolItem(bullet);
+	}
+
+	@Override
+	protected ItemSprite onAllocatePoolItem() {
+
+		final ItemSprite bullet = new ItemSprite(0, -1180, mTextureRegion,
+				ResourcesManager.getInstance().vbom, mScene);
+		bullet.setCullingEnabled(true);
+		// Attached to the scene's first child, so the scene needs at least one child before the
+		// first allocation.
+		mScene.getFirstChild().attachChild(bullet);
+		bullet.setZIndex(-1);
+
+		return bullet;
+	}
+
+	/**
+	 * Use this instead of obtainPoolItem, since only it undoes the freezing and hiding applied on
+	 * recycle.
+	 */
+	public ItemSprite obtainNinjaSprite(final float pX, final float pY) {
+		final ItemSprite bs = this.obtainPoolItem();
+		bs.setIgnoreUpdate(false);
+		bs.setVisible(true);
+		bs.setPosition(pX, pY);
+		return bs;
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.welnetia.tiledmap;
+
+import com.welnetia.base.BaseScene;
+import com.welnetia.manager.ResourcesManager;
+import com.welnetia.scene.GameScene;
+import com.welnetia.scene.MainMenuScene;
+import com.madhighway.activity.GameActivity;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.util.adt.pool.GenericPool;
+
+/**
+ * Pool of plain Sprites attached straight to the given scene; both constructors differ only in the
+ * scene type.
+ */
+public class SpritePool extends GenericPool<Sprite>
+{
+	   private ITextureRegion mTextureRegion;
+	   protected final GameActivity mParent;
+	   private BaseScene mScene;
+	   
+
+	   public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent, GameScene toothscene)
+	   {
+           this.mTextureRegion = pTextureRegion;
+           this.mParent = pParent;
+           this.mScene = toothscene;
+	   }
+	   
+	   public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent, MainMenuScene MainMenuScene)
+	   {
+           this.mTextureRegion = pTextureRegion;
+           this.mParent = pParent;
+           this.mScene = MainMenuScene;
+	   }
+
+	   public synchronized Sprite obtainPoolItem()
+	   {
+               Sprite mBullet = super.obtainPoolItem();
+               // Resets state left from earlier use before returning it.
+               mBullet.reset();
+               return mBullet;
+	   }
+	   public synchronized void recyclePoolItem(final Sprite mBullet)
+	   {
+               mBullet.setVisible(false);
+               // Parked at y 700 and excluded from updates; recycled sprites stay attached to the
+               // scene.
+               mBullet.setPosition(0, 700);
+               mBullet.setIgnoreUpdate(true);
+               super.recyclePoolItem(mBullet);
+	   }
+	   
+	   @Override
+	   protected Sprite onAllocatePoolItem()
+	   {
+               Sprite mBullet;
+               // Attached once at allocation with z-index 1; the caller still has to sort the
+               // scene for the z-index to apply.
+               mBullet = new Sprite(0, 480, mTextureRegion,  ResourcesManager.getInstance().vbom);
+               mScene.attachChild(mBullet);
+               mBullet.setZIndex(1);
+               mBullet.setVisible(true);
+               return mBullet;
+	   }
+	   
+       /**
+        * Use this rather than obtainPoolItem so the sprite is visible, updating and placed.
+        */
+       public Sprite ObtainSprite(float px, float py)
+       {
+               Sprite mBullet = this.obtainPoolItem();
+               mBullet.setIgnoreUpdate(false);
+               mBullet.setVisible(true);
+               mBullet.setPosition(px, py);
+               return mBullet;
+       }
+
+}
