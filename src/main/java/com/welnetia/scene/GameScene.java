@@ -1276,8 +1276,8 @@ public void resetGame() {
                final float angle = (float) Math.atan2(b2TouchPosition.y - b2BodyPosition.y, b2TouchPosition.x - b2BodyPosition.x);
                // The spin impulse is a random integer from -20 to 9, so it is biased toward one
                // direction.
-               b.applyAngularImpulse(mRandom.nextInt(30)-20);//levitating objects
-                b.applyLinearImpulse(new Vector2( force*(float)Math.cos(angle)/(-1), force*(float)Math.sin(angle)/(-1)), b.getPosition());
+               b.applyAngularImpulse(mRandom.nextInt(30)-20, true);//levitating objects
+                b.applyLinearImpulse(new Vector2( force*(float)Math.cos(angle)/(-1), force*(float)Math.sin(angle)/(-1)), b.getPosition(), true);
                
              
            }else{
@@ -1288,7 +1288,7 @@ public void resetGame() {
                final float strength = ((maxDistance - distance) /(maxDistance)) ;
                float force = (strength * maxForce );
                final float angle = (float) Math.atan2(b2BodyPosition.y - b2TouchPosition.y, b2BodyPosition.x - b2TouchPosition.x);
-               b.applyLinearImpulse(new Vector2( force*(float)Math.cos(angle)/(-1), force*(float)Math.sin(angle)), b.getPosition());
+               b.applyLinearImpulse(new Vector2( force*(float)Math.cos(angle)/(-1), force*(float)Math.sin(angle)), b.getPosition(), true);
            }
          }
      }

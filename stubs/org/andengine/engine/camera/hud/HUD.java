@@ -1,0 +1,7 @@
+package org.andengine.engine.camera.hud;
+
+import org.andengine.entity.scene.Scene;
+
+/** Stand-in for AndEngine's HUD: a scene in camera coordinates, updated and touched first. */
+public class HUD extends Scene {
+}

@@ -1,0 +1,8 @@
+package org.andengine.engine.handler;
+
+/** Stand-in for AndEngine's IUpdateHandler: called on every update with the seconds elapsed. */
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

@@ -1,0 +1,19 @@
+package org.andengine.entity.particle.emitter;
+
+/** Stand-in for AndEngine's BaseParticleEmitter: an emitter with a movable centre. */
+public abstract class BaseParticleEmitter implements IParticleEmitter {
+	private float mCenterX, mCenterY;
+
+	protected BaseParticleEmitter(final float pCenterX, final float pCenterY) {
+		mCenterX = pCenterX;
+		mCenterY = pCenterY;
+	}
+
+	public float getCenterX() { return mCenterX; }
+	public float getCenterY() { return mCenterY; }
+
+	public void setCenter(final float pCenterX, final float pCenterY) {
+		mCenterX = pCenterX;
+		mCenterY = pCenterY;
+	}
+}

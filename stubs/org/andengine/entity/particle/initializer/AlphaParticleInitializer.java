@@ -1,0 +1,7 @@
+package org.andengine.entity.particle.initializer;
+
+/** Stand-in for AndEngine's AlphaParticleInitializer: a particle's starting alpha. Particles are not simulated here. */
+public class AlphaParticleInitializer<T> implements IParticleInitializer<T> {
+	public AlphaParticleInitializer(final float pAlpha) {
+	}
+}

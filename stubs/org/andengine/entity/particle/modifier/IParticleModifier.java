@@ -1,0 +1,5 @@
+package org.andengine.entity.particle.modifier;
+
+/** Stand-in for AndEngine's IParticleModifier: changes a particle over its life. */
+public interface IParticleModifier<T> {
+}

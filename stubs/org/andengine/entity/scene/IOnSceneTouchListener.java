@@ -1,0 +1,8 @@
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+/** Stand-in for AndEngine's IOnSceneTouchListener: told of touches no touch area took. */
+public interface IOnSceneTouchListener {
+	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+}

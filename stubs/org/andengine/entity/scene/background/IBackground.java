@@ -1,0 +1,9 @@
+package org.andengine.entity.scene.background;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.util.GLState;
+
+/** Stand-in for AndEngine's IBackground: drawn in camera space before the scene. */
+public interface IBackground {
+	void onDraw(GLState pGLState, Camera pCamera);
+}

@@ -1,0 +1,5 @@
+package org.andengine.extension.tmx;
+
+/** Stand-in for AndEngine's TMX extension map: the game only declares a field of this type. */
+public class TMXTiledMap {
+}

@@ -1,0 +1,5 @@
+package org.andengine.opengl.font;
+
+/** Stand-in for AndEngine's FontManager: fonts keep their own state here. */
+public class FontManager {
+}

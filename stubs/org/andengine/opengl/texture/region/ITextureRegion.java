@@ -1,0 +1,12 @@
+package org.andengine.opengl.texture.region;
+
+/** Stand-in for AndEngine's ITextureRegion: an image's place and size in its texture. */
+public interface ITextureRegion {
+	float getTextureX();
+
+	float getTextureY();
+
+	float getWidth();
+
+	float getHeight();
+}

@@ -1,0 +1,5 @@
+package org.andengine.opengl.vbo;
+
+/** Stand-in for AndEngine's VertexBufferObjectManager: nothing is uploaded to a GPU here. */
+public class VertexBufferObjectManager {
+}
