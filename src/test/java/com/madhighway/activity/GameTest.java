@@ -13,10 +13,13 @@ import com.welnetia.manager.ResourcesManager;
 import com.welnetia.manager.SceneManager;
 import com.welnetia.scene.GameScene;
 import com.welnetia.scene.MainMenuScene;
+import com.welnetia.tiledmap.Vehicle;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Random;
 
 import org.andengine.entity.scene.Scene;
 import org.junit.runner.RunWith;
@@ -108,6 +111,12 @@ public abstract class GameTest {
 		return (T) field.get(pObject);
 	}
 
+	@SuppressWarnings("unchecked")
+	protected static <T> T staticField(final Class<?> pClass, final String pName) throws Exception {
+		final Field field = findField(pClass, pName);
+		return (T) field.get(null);
+	}
+
 	protected static void setField(final Object pObject, final String pName, final Object pValue) throws Exception {
 		findField(pObject.getClass(), pName).set(pObject, pValue);
 	}
@@ -137,6 +146,41 @@ public abstract class GameTest {
 			}
 		}
 		throw new NoSuchMethodException(pName);
+	}
+
+	/** Replaces the game's dice: every draw is pValue modulo its bound, a coin is heads when odd. */
+	protected static void dice(final GameScene pGame, final int pValue) throws Exception {
+		setField(pGame, "mRandom", new Random() {
+			@Override
+			public int nextInt(final int pBound) {
+				return pValue % pBound;
+			}
+
+			@Override
+			public boolean nextBoolean() {
+				return pValue % 2 == 1;
+			}
+		});
+	}
+
+	/** Makes the spawn timer in pField due at the next frame. */
+	protected static void due(final GameScene pGame, final String pField, final long pPeriod) throws Exception {
+		setField(pGame, pField, System.currentTimeMillis() - pPeriod - 1);
+	}
+
+	/** Changes lanes with taps beside the car until it is in pLane. */
+	protected void driveToLane(final GameScene pGame, final int pLane) {
+		while (pGame.car.getLine() != pLane) {
+			tapCamera(pGame.car.getLine() > pLane ? 10 : 470, 300);
+			frames(1300);
+		}
+	}
+
+	/** Puts a standing vehicle of type 1 in the car's lane just ahead of it. */
+	protected static Vehicle blockAhead(final GameScene pGame, final float pDistance) throws Exception {
+		call(pGame, "addVehicle", pGame.car.getX(), pGame.car.getY() + pDistance, 1, 0f, pGame.car.getLine());
+		final ArrayList<Vehicle> buffer = field(pGame, "vehiclesBuffer");
+		return buffer.get(buffer.size() - 1);
 	}
 
 	protected SceneManager scenes() {
