@@ -1637,10 +1637,7 @@ public void bombcaragain(final float pX,final float pY)
 				break;
 		
 		}
-		if(speed<0)
-		{
-			face6.setFlippedVertical(true);
-		}
+		face6.setFlippedVertical(speed<0);
 		// Marking the wreck dead lets updateVehicle drop it if it ever enters the vehicle list.
 		face6.isdead=true;
 			

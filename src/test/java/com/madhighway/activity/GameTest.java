@@ -178,7 +178,12 @@ public abstract class GameTest {
 
 	/** Puts a standing vehicle of type 1 in the car's lane just ahead of it. */
 	protected static Vehicle blockAhead(final GameScene pGame, final float pDistance) throws Exception {
-		call(pGame, "addVehicle", pGame.car.getX(), pGame.car.getY() + pDistance, 1, 0f, pGame.car.getLine());
+		return addVehicle(pGame, pGame.car.getX(), pGame.car.getY() + pDistance, 1, 0, pGame.car.getLine());
+	}
+
+	/** Adds a vehicle through the game's own addVehicle and returns it. */
+	protected static Vehicle addVehicle(final GameScene pGame, final float pX, final float pY, final int pType, final float pSpeed, final int pLine) throws Exception {
+		call(pGame, "addVehicle", pX, pY, pType, pSpeed, pLine);
 		final ArrayList<Vehicle> buffer = field(pGame, "vehiclesBuffer");
 		return buffer.get(buffer.size() - 1);
 	}

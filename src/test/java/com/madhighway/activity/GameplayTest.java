@@ -102,11 +102,16 @@ public class GameplayTest extends GameTest {
 		frames(1300);
 		assertEquals(12, game.car.getLine());
 		assertEquals(460, game.car.getX(), 0.01f);
-
-		setField(game, "isgameover", true);
+		driveToLane(game, 1);
 		tapCamera(10, 300);
 		frames(1300);
-		assertEquals(12, game.car.getLine());
+		assertEquals(1, game.car.getLine());
+		assertEquals(20, game.car.getX(), 0.01f);
+
+		setField(game, "isgameover", true);
+		tapCamera(470, 300);
+		frames(1300);
+		assertEquals(1, game.car.getLine());
 	}
 
 	@Test
@@ -261,7 +266,7 @@ public class GameplayTest extends GameTest {
 
 		final Sound pass = sound("sCarpassSound");
 		driveToLane(game, 4);
-		call(game, "addVehicle", 100f, game.car.getY() + 200, 2, -3f, 3);
+		addVehicle(game, 100, game.car.getY() + 200, 2, -3, 3);
 		frames(500);
 		assertTrue(pass.isPlaying());
 		assertTrue(game.car.iscarpass);
