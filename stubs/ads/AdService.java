@@ -13,7 +13,6 @@ public class AdService {
 	public void hideBanner() { mBannerShown = false; }
 	public boolean isBannerShown() { return mBannerShown; }
 	public void loadInterstitial() { mInterstitialLoaded = true; }
-	public boolean isInterstitialLoaded() { return mInterstitialLoaded; }
 	public int getInterstitialsShown() { return mInterstitialsShown; }
 
 	/** Shows the loaded interstitial, which is then used up; without one nothing is shown. */

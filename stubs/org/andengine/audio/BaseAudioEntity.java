@@ -15,7 +15,6 @@ public abstract class BaseAudioEntity {
 	public void stop() { mPlaying = false; }
 	public boolean isPlaying() { return mPlaying; }
 	public void setLooping(final boolean pLooping) { mLooping = pLooping; }
-	public boolean isLooping() { return mLooping; }
 	public float getVolume() { return mVolume; }
 	public void setVolume(final float pVolume) { mVolume = pVolume; }
 }

@@ -22,7 +22,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * draws the scene's background. Touches on the view go to the HUD, then to the scene.
  */
 public class Engine {
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
@@ -34,12 +33,9 @@ public class Engine {
 	private Scene mScene;
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
-	public Camera getCamera() { return mCamera; }
 	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }
 	public TextureManager getTextureManager() { return mTextureManager; }

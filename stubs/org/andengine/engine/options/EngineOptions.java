@@ -18,7 +18,6 @@ public class EngineOptions {
 		mCamera = pCamera;
 	}
 
-	public boolean isFullscreen() { return mFullscreen; }
 	public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
 	public Camera getCamera() { return mCamera; }
 	public AudioOptions getAudioOptions() { return mAudioOptions; }
@@ -29,7 +28,5 @@ public class EngineOptions {
 
 		public AudioOptions setNeedsMusic(final boolean pNeedsMusic) { mNeedsMusic = pNeedsMusic; return this; }
 		public AudioOptions setNeedsSound(final boolean pNeedsSound) { mNeedsSound = pNeedsSound; return this; }
-		public boolean needsMusic() { return mNeedsMusic; }
-		public boolean needsSound() { return mNeedsSound; }
 	}
 }

@@ -22,7 +22,6 @@ public class AnimatedSprite extends Sprite {
 
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
 	public void setCurrentTileIndex(final int pCurrentTileIndex) { mCurrentTileIndex = pCurrentTileIndex; }
-	public boolean isAnimationRunning() { return mAnimationRunning; }
 
 	public void animate(final long pFrameDurationEach, final boolean pLoop) {
 		mFrameDuration = pFrameDurationEach;

@@ -6,15 +6,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** Stand-in for AndEngine's Sprite: an entity of its texture region's size. Nothing is drawn. */
 public class Sprite extends Entity {
-	private final ITextureRegion mTextureRegion;
 	private boolean mFlippedVertical;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
-		mTextureRegion = pTextureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() { return mTextureRegion; }
 	public boolean isFlippedVertical() { return mFlippedVertical; }
 	public void setFlippedVertical(final boolean pFlippedVertical) { mFlippedVertical = pFlippedVertical; }
 }

@@ -24,7 +24,4 @@ public class GLState {
 		mTranslationX += pX;
 		mTranslationY += pY;
 	}
-
-	public float getModelViewTranslationX() { return mTranslationX; }
-	public float getModelViewTranslationY() { return mTranslationY; }
 }

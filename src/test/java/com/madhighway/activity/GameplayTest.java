@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.Entity;
+import org.andengine.entity.particle.emitter.BaseParticleEmitter;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -286,6 +287,9 @@ public class GameplayTest extends GameTest {
 		assertEquals(0, game.car.getSpeed(), 0);
 		assertTrue(crash.isPlaying());
 		assertTrue(GameScene.isSlowMotionActive);
+		final BaseParticleEmitter blast = field(game, "bombparticleemitter");
+		assertEquals(game.car.getX(), blast.getCenterX(), 0);
+		assertEquals(game.car.getY(), blast.getCenterY(), 0);
 		frames(2000);
 		assertFalse(GameScene.isSlowMotionActive);
 		assertTrue(((Sprite) field(game, "boardMenuPic1")).isVisible());

@@ -15,10 +15,6 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 public class BitmapTextureAtlasTextureRegionFactory {
 	private static String sAssetBasePath = "";
 
-	public static String getAssetBasePath() {
-		return sAssetBasePath;
-	}
-
 	public static void setAssetBasePath(final String pAssetBasePath) {
 		if (!pAssetBasePath.endsWith("/") && pAssetBasePath.length() > 0) {
 			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be lenght zero.");
