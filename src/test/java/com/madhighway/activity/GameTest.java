@@ -41,11 +41,13 @@ public abstract class GameTest {
 		return (MainMenuScene) scene();
 	}
 
-	/** Starts the game and taps the menu's play button. */
-	protected GameScene startGame() {
+	/** Starts the game and taps the menu's play button; the spawn timers are held back. */
+	protected GameScene startGame() throws Exception {
 		tap(startToMenu().playbutton);
+		final GameScene game = (GameScene) scene();
+		holdSpawns(game);
 		frames(50);
-		return (GameScene) scene();
+		return game;
 	}
 
 	protected Scene scene() {
@@ -163,9 +165,21 @@ public abstract class GameTest {
 		});
 	}
 
-	/** Makes the spawn timer in pField due at the next frame. */
-	protected static void due(final GameScene pGame, final String pField, final long pPeriod) throws Exception {
-		setField(pGame, pField, System.currentTimeMillis() - pPeriod - 1);
+	private static final String[] SPAWN_TIMERS = { "mVehicleTime", "mCoinTime", "mItemTime", "mObjectTime", "mFlyTime" };
+
+	/** Holds every spawn timer back, so that only the spawns a test makes happen. */
+	protected static void holdSpawns(final GameScene pGame) throws Exception {
+		for (final String timer : SPAWN_TIMERS) {
+			setField(pGame, timer, Long.MAX_VALUE / 2);
+		}
+	}
+
+	/** Lets the spawn timer in pTimer fire at the next frame with the dice at pDice, then holds it again. */
+	protected void spawn(final GameScene pGame, final String pTimer, final int pDice) throws Exception {
+		dice(pGame, pDice);
+		setField(pGame, pTimer, 0L);
+		frames(17);
+		holdSpawns(pGame);
 	}
 
 	/** Changes lanes with taps beside the car until it is in pLane. */

@@ -142,9 +142,7 @@ public class GameplayTest extends GameTest {
 	@Test
 	public void trafficComesFromThePoolsAndGoesBackWhenFarBehind() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 1);
-		due(game, "mVehicleTime", 3500);
-		frames(17);
+		spawn(game, "mVehicleTime", 1);
 		final ArrayList<Vehicle> spawned = new ArrayList<Vehicle>(game.vehicles);
 		assertEquals(3 * 3 + 9, spawned.size());
 		for (final Vehicle vehicle : spawned) {
@@ -154,8 +152,7 @@ public class GameplayTest extends GameTest {
 		}
 		final Vehicle behind = spawned.get(0);
 		behind.setPosition(behind.getX(), game.car.getY() - 500);
-		due(game, "mVehicleTime", 3500);
-		frames(17);
+		spawn(game, "mVehicleTime", 0);
 		assertFalse(game.vehicles.contains(behind));
 		assertFalse(behind.isVisible());
 		assertTrue(behind.isIgnoreUpdate());
@@ -165,10 +162,8 @@ public class GameplayTest extends GameTest {
 	@Test
 	public void coinsAppearAheadAndCountWhenDrivenInto() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 4);
 		final Sound coin = sound("sCoinSound");
-		due(game, "mCoinTime", 8000);
-		frames(17);
+		spawn(game, "mCoinTime", 4);
 		frames(2500);
 		assertTrue(coin.isPlaying());
 		assertEquals(6, game.coinnum);
@@ -178,17 +173,13 @@ public class GameplayTest extends GameTest {
 	@Test
 	public void magnetCollectsCoinsAhead() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 4);
-		due(game, "mItemTime", 9000);
-		frames(17);
+		spawn(game, "mItemTime", 4);
 		final ItemSprite magnet = field(game, "mMagnet");
 		assertTrue(magnet.isVisible());
 		assertEquals(260, magnet.getX(), 0);
 		frames(1700);
 		assertTrue(game.car.isautocollect);
-		dice(game, 2);
-		due(game, "mCoinTime", 8000);
-		frames(17);
+		spawn(game, "mCoinTime", 2);
 		assertEquals(1, game.coinnum);
 		frames(2000);
 		assertEquals(1 + 4, game.coinnum);
@@ -197,10 +188,8 @@ public class GameplayTest extends GameTest {
 	@Test
 	public void coverLetsTheCarDriveThroughTrafficAndFlashesBeforeItEnds() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 1);
 		driveToLane(game, 4);
-		due(game, "mItemTime", 9000);
-		frames(17);
+		spawn(game, "mItemTime", 1);
 		frames(1700);
 		assertTrue(game.car.issuper);
 		final Vehicle vehicle = blockAhead(game, 100);
@@ -224,9 +213,7 @@ public class GameplayTest extends GameTest {
 	public void rocketItemArmsTheCarAndATapOnTheCarFiresItAtTheTraffic() throws Exception {
 		final GameScene game = startGame();
 		driveToLane(game, 3);
-		dice(game, 1);
-		due(game, "mItemTime", 9000);
-		frames(17);
+		spawn(game, "mItemTime", 1);
 		frames(1700);
 		assertTrue(game.car.isrocketready);
 		final Vehicle target = blockAhead(game, 600);
@@ -243,24 +230,19 @@ public class GameplayTest extends GameTest {
 	@Test
 	public void sceneryCrossesTheRoadAndTheSky() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 1);
-		due(game, "mObjectTime", 20000);
-		frames(17);
+		spawn(game, "mObjectTime", 1);
 		final Sprite road = field(game, "mRoadSprite");
 		assertEquals(-23, road.getRotation(), 0);
 		assertTrue(road.getY() > game.car.getY() + 1500);
-		dice(game, 2);
-		due(game, "mObjectTime", 20000);
-		frames(17);
+		spawn(game, "mObjectTime", 2);
 		final Sprite handle = field(game, "mADhandleSprite");
 		assertTrue(handle.getY() > game.car.getY() + 1500);
 		assertTrue(((Sprite) field(game, "mAD3")).isVisible());
 		assertFalse(((Sprite) field(game, "mAD1")).isVisible());
 
 		final Sound plane = sound("sPlaneSound");
-		dice(game, 0);
-		due(game, "mFlyTime", 60000);
-		frames(5017);
+		spawn(game, "mFlyTime", 0);
+		frames(5000);
 		assertTrue(plane.isPlaying());
 		final Sprite planeSprite = field(game, "mPlaneSprite");
 		assertEquals(-200 + 1200 * 0.5f, planeSprite.getY(), 20);
@@ -356,7 +338,7 @@ public class GameplayTest extends GameTest {
 		final float y = game.car.getY();
 		frames(500);
 		assertEquals(y, game.car.getY(), 0);
-		due(game, "mVehicleTime", 3500);
+		setField(game, "mVehicleTime", 0L);
 		back();
 		assertFalse(game.isIgnoreUpdate());
 		frames(700);

@@ -42,7 +42,6 @@ public class PhysicsTest extends GameTest {
 	@Test
 	public void carExplosionThrowsItsDebrisApartAndTheDebrisBlowsUpTraffic() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 0);
 		blockAhead(game, 100);
 		frames(300);
 		final float x = game.car.getX(), y = game.car.getY();
@@ -69,7 +68,6 @@ public class PhysicsTest extends GameTest {
 	@Test
 	public void vehicleExplosionLeavesPooledPiecesThatAreRecycledTenSecondsLater() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 0);
 		final Vehicle vehicle = addVehicle(game, 380, game.car.getY() + 300, 5, 3, 10);
 		frames(17);
 		final int before = bodies(game);

@@ -24,7 +24,6 @@ public class RulesTest extends GameTest {
 	@Test
 	public void trafficFollowsSlowsBehindOrChangesLane() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 0);
 		final float y = game.car.getY() + 500;
 		final Vehicle oncomingAhead = addVehicle(game, 60, y, 1, -3, 2);
 		final Vehicle oncomingBehind = addVehicle(game, 60, y - 100, 2, -6, 2);
@@ -52,7 +51,6 @@ public class RulesTest extends GameTest {
 	@Test
 	public void vehiclesGoBackToThePoolOfTheirTypeAndWrecksKeepTheFlip() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 0);
 		final Vehicle five = addVehicle(game, 380, game.car.getY() + 300, 5, 3, 10);
 		five.isdead = true;
 		call(game, "updateVehicle");
@@ -160,7 +158,6 @@ public class RulesTest extends GameTest {
 	@Test
 	public void anItemIsCollectedOnlyOnce() throws Exception {
 		final GameScene game = startGame();
-		dice(game, 0);
 		final ItemPool coins = staticField(GameScene.class, "COIN_POOL");
 		final ItemSprite coin = coins.obtainNinjaSprite(game.car.getX(), game.car.getY() + 40);
 		frames(100);
