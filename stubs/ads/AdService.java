@@ -1,3 +1,4 @@
+// Stand-in for the ad network's SDK, which is not rebuilt and reaches no network (see README.md).
 package ads;
 
 /**

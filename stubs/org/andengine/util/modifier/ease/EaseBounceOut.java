@@ -1,3 +1,4 @@
+// Stand-in for the AndEngine engine and renderer, which no registry serves (see README.md).
 package org.andengine.util.modifier.ease;
 
 /** Stand-in for AndEngine's EaseBounceOut, written for this project: ends in shrinking bounces. */

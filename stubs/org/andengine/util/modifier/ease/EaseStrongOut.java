@@ -1,3 +1,4 @@
+// Stand-in for the AndEngine engine and renderer, which no registry serves (see README.md).
 package org.andengine.util.modifier.ease;
 
 /** Stand-in for AndEngine's EaseStrongOut, written for this project: quintic out: fast start, slow end. */

@@ -1,3 +1,4 @@
+// Stand-in for the AndEngine engine and renderer, which no registry serves (see README.md).
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import java.util.ArrayList;
