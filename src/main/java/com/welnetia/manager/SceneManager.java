@@ -89,7 +89,7 @@ public class SceneManager
 	/**
 	 * Starts a new game, from the main menu or from a running game (its restart).
 	 */
-	public void loadToothScene(final Engine mEngine)
+	public void loadToothScene(final Engine engine)
 	{
 		if (currentScene == menuScene)
 		{
@@ -102,16 +102,16 @@ public class SceneManager
 		currentScene.disposeScene();
 		ResourcesManager.getInstance().loadToothResources();
 		toothScene = new GameScene();
-		setScene(mEngine, toothScene);
+		setScene(engine, toothScene);
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine)
+	public void createMenuFromToothScene(final Engine engine)
 	{
 		ResourcesManager.getInstance().unloadToothTextures();
 		toothScene.disposeScene();
 		toothScene = null;
 		ResourcesManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
-		setScene(mEngine, menuScene);
+		setScene(engine, menuScene);
 	}
 }
