@@ -58,7 +58,7 @@ public class SFXManager {
         }
 
         /* Load sounds. */
-        final SoundManager soundManager = new SoundManager();
+        final SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
         SoundFactory.setAssetBasePath("sfx/");
         try {
             mClick = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "click.ogg");

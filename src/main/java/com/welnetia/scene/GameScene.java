@@ -1,5 +1,6 @@
 package com.welnetia.scene;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.opengl.GLES20;
@@ -68,6 +69,7 @@ import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.util.debug.Debug;
 import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseQuadInOut;
 import org.andengine.util.modifier.ease.EaseStrongOut;
@@ -359,8 +361,8 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 				}
 				// Continuing costs buylife coins, and each continue raises the price by 150: 50,
 				// then 200, then 350. coinnum was checked against buylife before this menu
-				// appeared.
-				if(pSceneTouchEvent.isActionUp())
+				// appeared, and a tap while the menu slides away after a continue does nothing.
+				if(pSceneTouchEvent.isActionUp() && isgameover)
 				{
 					this.setScale(1.0f);
 					hideReactiveMenu();
@@ -402,7 +404,11 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 					 // Store links open only when GameData allows ad clicks.
 					 if(GameData.getInstance().isadclickable)
 					 {
-						 clickAD();
+						 try {
+							 clickAD();
+						 } catch (final ActivityNotFoundException e) {
+							 Debug.e(e);
+						 }
 					 }
 				 }
 				
@@ -1140,10 +1146,18 @@ public void resetGame() {
 	
 	/**
 	 * Reuses the single mA1 to mA6 sprites as debris, so only one car explosion can be shown at a
-	 * time. Two seconds later, game over fires and slow motion is switched off.
+	 * time, and the bodies of an earlier one (before a continue) are destroyed first. Two seconds
+	 * later, game over fires and slow motion is switched off.
 	 */
 	private void addExplodeObjectCar(float x,float y)
 	{
+		for (final Sprite debris : new Sprite[] { mA1, mA2, mA3, mA4, mA5, mA6 }) {
+			final PhysicsConnector old = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(debris);
+			if (old != null) {
+				mPhysicsWorld.unregisterPhysicsConnector(old);
+				mPhysicsWorld.destroyBody(old.getBody());
+			}
+		}
 		float dx=30;
 		float dy=50;
 

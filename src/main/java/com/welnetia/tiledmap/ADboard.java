@@ -1,5 +1,6 @@
 package com.welnetia.tiledmap;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -158,7 +159,11 @@ public class ADboard extends Rectangle {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					this.setScale(1);
-					clickAD(index);
+					try {
+						clickAD(index);
+					} catch (final ActivityNotFoundException e) {
+						Debug.e(e);
+					}
 				}
 				return true;
 

@@ -178,6 +178,8 @@ public class Car extends AnimatedSprite {
 		markcreationTime = System.currentTimeMillis();
 
 		cover.setVisible(true);
+		cover.setAlpha(1f);
+		markflash = false;
 		cover.clearEntityModifiers();
 		// Ten loops of a 2s wobble make shield time 20s. update() starts flashing at 17s, which
 		// leaves about 3s of warning.
@@ -210,15 +212,14 @@ public class Car extends AnimatedSprite {
 	}
 
 	/**
-	 * Jumps lanes using a 100px spacing, x = (line-1)*100+90, while MovetoLeft/Right use x =
-	 * line*40-20. Lane 3 is 290 here but 100 there.
+	 * Jumps lanes on the same spacing as MovetoLeft/Right, x = line*40-20, so lane 3 is at 100.
 	 */
 	public void setLine(int l) {
 		int oldline = line;
 		line = l;
 		this.clearEntityModifiers();
-		this.registerEntityModifier(new MoveXModifier(0.5f, (oldline - 1)
-				* 100 + 90, (line - 1) * 100 + 90, EaseQuadOut.getInstance()));
+		this.registerEntityModifier(new MoveXModifier(0.5f, oldline
+				* 40 - 20, line * 40 - 20, EaseQuadOut.getInstance()));
 	}
 
 	public void setSpeed(float s) {

@@ -59,9 +59,10 @@ public class Entities {
 
     private static void TransferPosition(final Entity entity)
     {
-        // Tiled uses a top-left corner with y down, while the engine uses a centre with y up, on a
-        // 1200-high map. For example, y=100 with h=50 gives 1200-125 = 1075.
-        entity.setPosition(entity.getX() + (entity.getWidth() * 0.5f), (1200) - (entity.getY() + entity.getHeight() * 0.5f));
+        // Tiled uses a top-left corner with y down, while the engine uses a centre with y up, so y
+        // is flipped against the map height. For example, y=100 with h=50 on a 1200-high map gives
+        // 1200-125 = 1075.
+        entity.setPosition(entity.getX() + (entity.getWidth() * 0.5f), (mapH) - (entity.getY() + entity.getHeight() * 0.5f));
     }
 
     private static void addWall(final GameScene pScene, final int pX, final int pY, final int pWidth, final int pHeight, final HashMap<String, String> properties)

@@ -103,6 +103,12 @@ public class GameplayTest extends GameTest {
 		frames(1300);
 		assertEquals(12, game.car.getLine());
 		assertEquals(460, game.car.getX(), 0.01f);
+		game.car.setLine(3);
+		frames(600);
+		assertEquals(100, game.car.getX(), 0.01f);
+		tapCamera(470, 300);
+		frames(1300);
+		assertEquals(140, game.car.getX(), 0.01f);
 		driveToLane(game, 1);
 		tapCamera(10, 300);
 		frames(1300);
@@ -320,6 +326,7 @@ public class GameplayTest extends GameTest {
 		blockAhead(game, 100);
 		frames(3300);
 		assertEquals("200", ((Text) field(game, "mBuylifeText")).getText().toString());
+		tap(call);
 		tap(call);
 		assertEquals(10, game.coinnum);
 		assertEquals(350, (int) (Integer) field(game, "buylife"));

@@ -136,6 +136,9 @@ public class PhysicsTest extends GameTest {
 		boxBody.setUserData(boxData);
 		frames(50);
 		assertTrue(click.isPlaying());
+
+		Entities.addEntity(activity, game, 100, 100, 40, 50, "wall", 480f, 800f, none);
+		assertEquals(675, game.getLastChild().getY(), 0);
 	}
 
 	@Test
