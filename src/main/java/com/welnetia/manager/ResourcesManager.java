@@ -106,9 +106,9 @@ public class ResourcesManager
 	}
 	
 	/**
-	 * Loads everything the game scene needs; pair with unloadToothTextures when leaving it.
+	 * Loads everything the game scene needs; pair with unloadGameTextures when leaving it.
 	 */
-	public void loadToothResources()
+	public void loadGameResources()
 	{
 		loadNewGameGraphics();
 		loadGameFonts();
@@ -277,7 +277,7 @@ public class ResourcesManager
 	
 	
 	// unload game textures no longer in use
-	public void unloadToothTextures()
+	public void unloadGameTextures()
 	{
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();

@@ -24,7 +24,7 @@ public class SceneManager
 
 	private BaseScene splashScene;
 	private BaseScene menuScene;
-	private BaseScene toothScene;
+	private BaseScene gameScene;
 	private BaseScene currentScene;
 
 	public static SceneManager getInstance()
@@ -89,7 +89,7 @@ public class SceneManager
 	/**
 	 * Starts a new game, from the main menu or from a running game (its restart).
 	 */
-	public void loadToothScene(final Engine engine)
+	public void loadGameScene(final Engine engine)
 	{
 		if (currentScene == menuScene)
 		{
@@ -97,19 +97,19 @@ public class SceneManager
 		}
 		else
 		{
-			ResourcesManager.getInstance().unloadToothTextures();
+			ResourcesManager.getInstance().unloadGameTextures();
 		}
 		currentScene.disposeScene();
-		ResourcesManager.getInstance().loadToothResources();
-		toothScene = new GameScene();
-		setScene(engine, toothScene);
+		ResourcesManager.getInstance().loadGameResources();
+		gameScene = new GameScene();
+		setScene(engine, gameScene);
 	}
 
-	public void createMenuFromToothScene(final Engine engine)
+	public void createMenuFromGameScene(final Engine engine)
 	{
-		ResourcesManager.getInstance().unloadToothTextures();
-		toothScene.disposeScene();
-		toothScene = null;
+		ResourcesManager.getInstance().unloadGameTextures();
+		gameScene.disposeScene();
+		gameScene = null;
 		ResourcesManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
 		setScene(engine, menuScene);

@@ -303,7 +303,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		resourcesManager.camera.setCenter(camcenterX, camcenterY);
 		setIgnoreUpdate(true);
 		
-		SceneManager.getInstance().createMenuFromToothScene(engine);
+		SceneManager.getInstance().createMenuFromGameScene(engine);
 		
 	}
 	
@@ -784,7 +784,7 @@ public void resetGame() {
 	resourcesManager.activity.savePreferences();
 	resourcesManager.engine.clearUpdateHandlers();
 	GameData.getInstance().score=0;
-	SceneManager.getInstance().loadToothScene(engine);
+	SceneManager.getInstance().loadGameScene(engine);
 	
 }
 	

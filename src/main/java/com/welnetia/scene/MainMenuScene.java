@@ -155,7 +155,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                     // Banner hidden again before switching scenes so it does not stay over the
                     // next scene.
                     ResourcesManager.getInstance().activity.hideBannerAds();
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                     return true;
                 }
 

@@ -17,13 +17,13 @@ public class ItemPool extends GenericPool<ItemSprite> {
 	private GameScene mScene;
 
 	public ItemPool(final ITiledTextureRegion pTextureRegion,
-			final GameActivity pParent, final GameScene toothscene) {
+			final GameActivity pParent, final GameScene pScene) {
 		if (pTextureRegion == null)
 			throw new IllegalArgumentException(
 					"The texture region must not be NULL");
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		this.mScene = toothscene;
+		this.mScene = pScene;
 
 	}
 

@@ -18,7 +18,7 @@ public class ObjectPool extends GenericPool<Shell>
 	   protected final GameActivity mParent;
 	   private BaseScene mScene;
 
-	   public ObjectPool(final ITextureRegion pTextureRegion, GameActivity pParent, GameScene toothscene)
+	   public ObjectPool(final ITextureRegion pTextureRegion, GameActivity pParent, GameScene pScene)
 	   {
 	       // Rejected up front because every allocated Shell is built from this region.
 	       if (pTextureRegion == null)
@@ -29,7 +29,7 @@ public class ObjectPool extends GenericPool<Shell>
 	       {
 	           this.mTextureRegion = pTextureRegion;
 	           this.mParent = pParent;
-	           this.mScene = toothscene;
+	           this.mScene = pScene;
 	       }
 	   }
 

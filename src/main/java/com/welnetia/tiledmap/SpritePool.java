@@ -21,18 +21,18 @@ public class SpritePool extends GenericPool<Sprite>
 	   private BaseScene mScene;
 	   
 
-	   public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent, GameScene toothscene)
+	   public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent, GameScene pScene)
 	   {
            this.mTextureRegion = pTextureRegion;
            this.mParent = pParent;
-           this.mScene = toothscene;
+           this.mScene = pScene;
 	   }
 	   
-	   public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent, MainMenuScene MainMenuScene)
+	   public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent, MainMenuScene pScene)
 	   {
            this.mTextureRegion = pTextureRegion;
            this.mParent = pParent;
-           this.mScene = MainMenuScene;
+           this.mScene = pScene;
 	   }
 
 	   public synchronized Sprite obtainPoolItem()

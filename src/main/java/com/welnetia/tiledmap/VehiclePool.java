@@ -17,7 +17,7 @@ public class VehiclePool extends GenericPool<Vehicle>
 	   protected final GameActivity mParent;
 	   private GameScene mScene;
 
-	   public VehiclePool(final ITiledTextureRegion pTextureRegion, GameActivity pParent, GameScene toothscene)
+	   public VehiclePool(final ITiledTextureRegion pTextureRegion, GameActivity pParent, GameScene pScene)
 	   {
 	       // Rejected up front because every allocated Vehicle is built from this region.
 	       if (pTextureRegion == null)
@@ -28,7 +28,7 @@ public class VehiclePool extends GenericPool<Vehicle>
 	       {
 	           this.mTextureRegion = pTextureRegion;
 	           this.mParent = pParent;
-	           this.mScene = toothscene;
+	           this.mScene = pScene;
 	       }
 	   }
 
