@@ -62,17 +62,17 @@ public class ResourcesManager
 	public ITextureRegion mCoverRegion;
 	public ITextureRegion ShakeBKRegion;
 	public ITextureRegion mBoardMenu,mExitMenu,mRestartMenu;
-	public ITextureRegion mMenuReactiveRegin, mMenuCallRegin;
+	public ITextureRegion mMenuReactiveRegion, mMenuCallRegion;
 	public ITextureRegion mHUDscoreboardRegion;
 	public ITextureRegion mBoardMenuPic1, mBoardMenuPic2, mBoardMenuPic3, mBoardMenuPic4;
 	public ITextureRegion mPlayButtonRegion, mShareButtonRegion, mExitButtonRegion;
 	public ITiledTextureRegion soundMenuRegion;
 	
 	//Game scene
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
+	public BuildableBitmapTextureAtlas GuyTextureAtlas;
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
 	public BuildableBitmapTextureAtlas EnemyTextureAtlas;
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
 	
 	public ITextureRegion mRoadRegion;	
 	public ITiledTextureRegion mCarRegion;
@@ -179,61 +179,61 @@ public class ResourcesManager
 		mUFORegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "ufo.png");
 		mRocketRegion= BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "rocket.png",4,1);
 		
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboard.png");
-		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_exit.png");
-		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_reset.png");
-		mBoardMenuPic1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboardpic1.png");
-		mBoardMenuPic2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboardpic2.png");
-		mBoardMenuPic3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboardpic3.png");
-		mBoardMenuPic4 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboardpic4.png");
-		mHUDscoreboardRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "scoreboard.png");
-		mMenuReactiveRegin = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menureactive.png");
-		mMenuCallRegin = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "call.png");
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboard.png");
+		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_exit.png");
+		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_reset.png");
+		mBoardMenuPic1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboardpic1.png");
+		mBoardMenuPic2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboardpic2.png");
+		mBoardMenuPic3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboardpic3.png");
+		mBoardMenuPic4 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboardpic4.png");
+		mHUDscoreboardRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "scoreboard.png");
+		mMenuReactiveRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menureactive.png");
+		mMenuCallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "call.png");
 		
 		// Most game art shares this single 1024 by 1024 atlas, so adding images here can overflow
 		// it and make build throw.
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mCarRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "car.png",3,1);
-		mCoverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "cover.png");
-		mADhandleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "adhandle.png");
+		GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mCarRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "car.png",3,1);
+		mCoverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "cover.png");
+		mADhandleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "adhandle.png");
 		
 		// Each vehicle is a 1 by 1 tiled region, so it can be used where a tiled sprite is
 		// expected while having one frame.
-		mVehicle1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle1.png",1,1);
-		mVehicle2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle2.png",1,1);
-		mVehicle3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle3.png",1,1);
-		mVehicle4Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle4.png",1,1);
-		mVehicle5Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle5.png",1,1);
-		mVehicle6Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle6.png",1,1);
-		mVehicle7Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle7.png",1,1);
-		mVehicle8Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle8.png",1,1);
-		mVehicle9Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle9.png",1,1);
-		mVehicle10Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle10.png",1,1);
-		mVehicle11Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "vehicle11.png",1,1);
+		mVehicle1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle1.png",1,1);
+		mVehicle2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle2.png",1,1);
+		mVehicle3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle3.png",1,1);
+		mVehicle4Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle4.png",1,1);
+		mVehicle5Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle5.png",1,1);
+		mVehicle6Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle6.png",1,1);
+		mVehicle7Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle7.png",1,1);
+		mVehicle8Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle8.png",1,1);
+		mVehicle9Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle9.png",1,1);
+		mVehicle10Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle10.png",1,1);
+		mVehicle11Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle11.png",1,1);
 		
-		mA1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a1.png");
-		mA2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a2.png");
-		mA3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a3.png");
-		mA4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a4.png");
-		mA5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a5.png");
-		mA6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a6.png");
-		mParticleSmokeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "particle_smoke.png");
-		mParticleSmoke2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "particle_smoke2.png");
-		mParticleBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "particle_blood.png");
+		mA1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a1.png");
+		mA2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a2.png");
+		mA3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a3.png");
+		mA4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a4.png");
+		mA5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a5.png");
+		mA6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a6.png");
+		mParticleSmokeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "particle_smoke.png");
+		mParticleSmoke2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "particle_smoke2.png");
+		mParticleBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "particle_blood.png");
 		
-		mRoadRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "road.png");
-		mAD1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "ad1.png");
-		mAD2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "ad2.png");
-		mAD3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "ad3.png");
-		mHoleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "hole.png");
+		mRoadRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "road.png");
+		mAD1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "ad1.png");
+		mAD2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "ad2.png");
+		mAD3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "ad3.png");
+		mHoleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "hole.png");
 		
 		// Coin strip has 4 frames and item1 has 8; the column counts must match the image layout
 		// or frames are cut wrongly.
-		mCoinRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "coin.png",4,1);
-		mItem1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "item1.png",8,1);
-		mItem2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "item2.png",1,1);
-		mItem3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "item3.png",1,1);
+		mCoinRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "coin.png",4,1);
+		mItem1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "item1.png",8,1);
+		mItem2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "item2.png",1,1);
+		mItem3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "item3.png",1,1);
 		
 		try 
 		{
@@ -241,14 +241,14 @@ public class ResourcesManager
 			// to bleed into.
 			this.GameBackgroundTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 0));
 			this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			this.GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			this.GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			// All builds run before any load, so a build failure skips every load in this block
 			// and leaves all four atlases unloaded.
 			this.GameBackgroundTextureAtlas.load();
 			this.EnemyTextureAtlas.load();
-			this.GameMenuTextureAtals.load();
-			this.GuyTextureAtals.load();
+			this.GameMenuTextureAtlas.load();
+			this.GuyTextureAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e){
 			Debug.e(e);
 		} 
@@ -281,8 +281,8 @@ public class ResourcesManager
 	{
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
+		GameMenuTextureAtlas.unload();
+		GuyTextureAtlas.unload();
 		System.gc();
 	}
 	/**

@@ -182,17 +182,17 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 	private static ObjectPool BODYA5_POOL;
 
 
-	private static VehiclePool VENHICLE1_POOL;
-	private static VehiclePool VENHICLE2_POOL;
-	private static VehiclePool VENHICLE3_POOL;
-	private static VehiclePool VENHICLE4_POOL;
-	private static VehiclePool VENHICLE5_POOL;
-	private static VehiclePool VENHICLE6_POOL;
-	private static VehiclePool VENHICLE7_POOL;
-	private static VehiclePool VENHICLE8_POOL;
-	private static VehiclePool VENHICLE9_POOL;
-	private static VehiclePool VENHICLE10_POOL;
-	private static VehiclePool VENHICLE11_POOL;
+	private static VehiclePool VEHICLE1_POOL;
+	private static VehiclePool VEHICLE2_POOL;
+	private static VehiclePool VEHICLE3_POOL;
+	private static VehiclePool VEHICLE4_POOL;
+	private static VehiclePool VEHICLE5_POOL;
+	private static VehiclePool VEHICLE6_POOL;
+	private static VehiclePool VEHICLE7_POOL;
+	private static VehiclePool VEHICLE8_POOL;
+	private static VehiclePool VEHICLE9_POOL;
+	private static VehiclePool VEHICLE10_POOL;
+	private static VehiclePool VEHICLE11_POOL;
 
 	private static ItemPool COIN_POOL;
 	
@@ -213,17 +213,17 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		
 		COIN_POOL = new ItemPool(resourcesManager.mCoinRegion, resourcesManager.activity,this);
 	
-		VENHICLE1_POOL = new VehiclePool(resourcesManager.mVehicle1Region, resourcesManager.activity,this);
-		VENHICLE2_POOL = new VehiclePool(resourcesManager.mVehicle2Region, resourcesManager.activity,this);
-		VENHICLE3_POOL = new VehiclePool(resourcesManager.mVehicle3Region, resourcesManager.activity,this);
-		VENHICLE4_POOL = new VehiclePool(resourcesManager.mVehicle4Region, resourcesManager.activity,this);
-		VENHICLE5_POOL = new VehiclePool(resourcesManager.mVehicle5Region, resourcesManager.activity,this);		
-		VENHICLE6_POOL = new VehiclePool(resourcesManager.mVehicle6Region, resourcesManager.activity,this);		
-		VENHICLE7_POOL = new VehiclePool(resourcesManager.mVehicle7Region, resourcesManager.activity,this);
-		VENHICLE8_POOL = new VehiclePool(resourcesManager.mVehicle8Region, resourcesManager.activity,this);		
-		VENHICLE9_POOL = new VehiclePool(resourcesManager.mVehicle9Region, resourcesManager.activity,this);
-		VENHICLE10_POOL = new VehiclePool(resourcesManager.mVehicle10Region, resourcesManager.activity,this);		
-		VENHICLE11_POOL = new VehiclePool(resourcesManager.mVehicle11Region, resourcesManager.activity,this);
+		VEHICLE1_POOL = new VehiclePool(resourcesManager.mVehicle1Region, resourcesManager.activity,this);
+		VEHICLE2_POOL = new VehiclePool(resourcesManager.mVehicle2Region, resourcesManager.activity,this);
+		VEHICLE3_POOL = new VehiclePool(resourcesManager.mVehicle3Region, resourcesManager.activity,this);
+		VEHICLE4_POOL = new VehiclePool(resourcesManager.mVehicle4Region, resourcesManager.activity,this);
+		VEHICLE5_POOL = new VehiclePool(resourcesManager.mVehicle5Region, resourcesManager.activity,this);		
+		VEHICLE6_POOL = new VehiclePool(resourcesManager.mVehicle6Region, resourcesManager.activity,this);		
+		VEHICLE7_POOL = new VehiclePool(resourcesManager.mVehicle7Region, resourcesManager.activity,this);
+		VEHICLE8_POOL = new VehiclePool(resourcesManager.mVehicle8Region, resourcesManager.activity,this);		
+		VEHICLE9_POOL = new VehiclePool(resourcesManager.mVehicle9Region, resourcesManager.activity,this);
+		VEHICLE10_POOL = new VehiclePool(resourcesManager.mVehicle10Region, resourcesManager.activity,this);		
+		VEHICLE11_POOL = new VehiclePool(resourcesManager.mVehicle11Region, resourcesManager.activity,this);
 		
 		BODYA1_POOL = new ObjectPool(resourcesManager.mA1Region, resourcesManager.activity,this);
 		BODYA2_POOL = new ObjectPool(resourcesManager.mA2Region, resourcesManager.activity,this);
@@ -315,7 +315,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 	
 	private Sprite reactiveMenu;
 	private Sprite boardMenu;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Sprite callMenuSprite;
 	private Sprite restartMenu;
 	private void  createHUD() 
@@ -342,7 +342,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		mCoinText.setPosition(90, 83);
 		scoreboard.attachChild(mCoinText);
 		
-		reactiveMenu=new Sprite(0,0,resourcesManager.mMenuReactiveRegin,vbom);
+		reactiveMenu=new Sprite(0,0,resourcesManager.mMenuReactiveRegion,vbom);
 		reactiveMenu.setPosition(480+reactiveMenu.getWidth()*0.5f,400);
 		hud.attachChild(reactiveMenu);
 		
@@ -350,7 +350,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		reactiveMenu.attachChild(mBuylifeText);
 		mBuylifeText.setText(String.valueOf(buylife));
 		
-		callMenuSprite=new Sprite(344,54,resourcesManager.mMenuCallRegin,vbom){
+		callMenuSprite=new Sprite(344,54,resourcesManager.mMenuCallRegion,vbom){
 			
 			@Override
 	        public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
@@ -435,7 +435,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 			boardMenu.attachChild(boardMenuPic4);
 			boardMenuPic4.setVisible(false);	
 			
-		exittMenu=new Sprite(0,0,resourcesManager.mExitMenu,vbom){
+		exitMenu=new Sprite(0,0,resourcesManager.mExitMenu,vbom){
 			
 			@Override
 	        public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
@@ -453,9 +453,9 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 				return true;
 			
 		   }};
-		   exittMenu.setPosition(375, 232);
-		   hud.registerTouchArea(exittMenu);
-		   boardMenu.attachChild(exittMenu);
+		   exitMenu.setPosition(375, 232);
+		   hud.registerTouchArea(exitMenu);
+		   boardMenu.attachChild(exitMenu);
 		   
 		   
 		   //restart Menu
@@ -942,51 +942,51 @@ public void resetGame() {
 		switch(type)
 		{
 			case 1:
-				   car = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+				   car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 				   car.type=1;
 				  break;
 			case 2: 
-					car = VENHICLE2_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE2_POOL.obtainNinjaSprite(x, y);
 					car.type=2;
 					break;
 			case 3: 
-					car = VENHICLE3_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE3_POOL.obtainNinjaSprite(x, y);
 					car.type=3;
 					break;
 			case 4: 
-					car = VENHICLE4_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE4_POOL.obtainNinjaSprite(x, y);
 					car.type=4;
 					break;
 			case 5: 
-					car = VENHICLE5_POOL.obtainNinjaSprite(x, y);	
+					car = VEHICLE5_POOL.obtainNinjaSprite(x, y);	
 					car.type=5;
 					break;
 			case 6: 
-					car = VENHICLE6_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE6_POOL.obtainNinjaSprite(x, y);
 					car.type=6;
 					break;
 			case 7: 
-					car = VENHICLE7_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE7_POOL.obtainNinjaSprite(x, y);
 					car.type=7;
 					break;
 			case 8: 
-					car = VENHICLE8_POOL.obtainNinjaSprite(x, y);	
+					car = VEHICLE8_POOL.obtainNinjaSprite(x, y);	
 					car.type=8;
 					break;
 			case 9: 
-					car = VENHICLE9_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE9_POOL.obtainNinjaSprite(x, y);
 					car.type=9;
 					break;
 			case 10: 
-					car = VENHICLE10_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE10_POOL.obtainNinjaSprite(x, y);
 					car.type=10;
 					break;
 			case 11: 
-					car = VENHICLE11_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE11_POOL.obtainNinjaSprite(x, y);
 					car.type=11;
 					break;	
 			default:
-				car = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+				car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 				car.type=1;
 				break;
 		
@@ -1011,27 +1011,27 @@ public void resetGame() {
 	private void removeVehicle(Vehicle vehicle) {
 		switch(vehicle.type)
 		{
-			case 1: VENHICLE1_POOL.recyclePoolItem(vehicle);
+			case 1: VEHICLE1_POOL.recyclePoolItem(vehicle);
 					break;
-			case 2: VENHICLE2_POOL.recyclePoolItem(vehicle);
+			case 2: VEHICLE2_POOL.recyclePoolItem(vehicle);
 					break;
-			case 3: VENHICLE3_POOL.recyclePoolItem(vehicle);
+			case 3: VEHICLE3_POOL.recyclePoolItem(vehicle);
 					break;
-			case 4: VENHICLE4_POOL.recyclePoolItem(vehicle);
+			case 4: VEHICLE4_POOL.recyclePoolItem(vehicle);
 					break;
-			case 5: VENHICLE5_POOL.recyclePoolItem(vehicle);	
+			case 5: VEHICLE5_POOL.recyclePoolItem(vehicle);	
 					break;
-			case 6: VENHICLE6_POOL.recyclePoolItem(vehicle);
+			case 6: VEHICLE6_POOL.recyclePoolItem(vehicle);
 					break;
-			case 7: VENHICLE7_POOL.recyclePoolItem(vehicle);
+			case 7: VEHICLE7_POOL.recyclePoolItem(vehicle);
 					break;
-			case 8: VENHICLE8_POOL.recyclePoolItem(vehicle);	
+			case 8: VEHICLE8_POOL.recyclePoolItem(vehicle);	
 					break;
-			case 9: VENHICLE9_POOL.recyclePoolItem(vehicle);
+			case 9: VEHICLE9_POOL.recyclePoolItem(vehicle);
 					break;
-			case 10: VENHICLE10_POOL.recyclePoolItem(vehicle);
+			case 10: VEHICLE10_POOL.recyclePoolItem(vehicle);
 					break;
-			case 11: VENHICLE11_POOL.recyclePoolItem(vehicle);
+			case 11: VEHICLE11_POOL.recyclePoolItem(vehicle);
 					break;	
 			default:
 				
@@ -1602,51 +1602,51 @@ public void bombcaragain(final float pX,final float pY)
 		switch(type)
 		{
 			case 1:
-				   face6 = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+				   face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 				    face6.type=1;
 				   break;
 			case 2: 
-					face6 = VENHICLE2_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE2_POOL.obtainNinjaSprite(x, y);
 					face6.type=2;
 					break;
 			case 3: 
-					face6 = VENHICLE3_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE3_POOL.obtainNinjaSprite(x, y);
 					face6.type=3;
 					break;
 			case 4: 
-					face6 = VENHICLE4_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE4_POOL.obtainNinjaSprite(x, y);
 					face6.type=4;
 					break;
 			case 5: 
-					face6 = VENHICLE5_POOL.obtainNinjaSprite(x, y);	
+					face6 = VEHICLE5_POOL.obtainNinjaSprite(x, y);	
 					face6.type=5;
 					break;
 			case 6: 
-					face6 = VENHICLE6_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE6_POOL.obtainNinjaSprite(x, y);
 					face6.type=6;
 					break;
 			case 7: 
-					face6 = VENHICLE7_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE7_POOL.obtainNinjaSprite(x, y);
 					face6.type=7;
 					break;
 			case 8: 
-					face6 = VENHICLE8_POOL.obtainNinjaSprite(x, y);	
+					face6 = VEHICLE8_POOL.obtainNinjaSprite(x, y);	
 					face6.type=8;
 					break;
 			case 9: 
-					face6 = VENHICLE9_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE9_POOL.obtainNinjaSprite(x, y);
 					face6.type=9;
 					break;
 			case 10: 
-					face6 = VENHICLE10_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE10_POOL.obtainNinjaSprite(x, y);
 					face6.type=10;
 					break;
 			case 11: 
-					face6 = VENHICLE11_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE11_POOL.obtainNinjaSprite(x, y);
 					face6.type=11;
 					break;	
 			default:
-				face6 = VENHICLE1_POOL.obtainNinjaSprite(x, y);
+				face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
 				face6.type=1;
 				break;
 		
@@ -1686,7 +1686,7 @@ public void bombcaragain(final float pX,final float pY)
 	/**
 	 * The visibility check ensures that a vehicle hit twice explodes only once.
 	 */
-	public void bombVehicl(Vehicle v) {
+	public void bombVehicle(Vehicle v) {
 		if(v.isVisible())
 		{
 			v.setVisible(false);

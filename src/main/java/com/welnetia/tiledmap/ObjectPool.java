@@ -49,7 +49,7 @@ public class ObjectPool extends GenericPool<Shell>
                bullet.setPosition(0, -700);
                bullet.setIgnoreUpdate(true);
                // Clears the dead flag so a reused shell does not start out dead.
-               bullet.restDead();
+               bullet.resetDead();
                      
                super.recyclePoolItem(bullet);
 	   }

@@ -42,7 +42,7 @@ public class Vehicle extends AnimatedSprite
 	          line = l;
 	  }
     
-     public void restDead(){
+     public void resetDead(){
     	        isdead = false;
     	        // Resetting linechanged lets a reused vehicle change line once again.
     	        linechanged = false;
@@ -63,21 +63,21 @@ public class Vehicle extends AnimatedSprite
     	    	  // In super mode the vehicle blows up and the car keeps driving.
     	    	  if (mScene.car.issuper){
     	    		  SFXManager.playsCrash2Sound(1f, 1f);
-    	    		  mScene.bombVehicl(this);
+    	    		  mScene.bombVehicle(this);
     	    		  mScene.launchBomb(mScene.car.getX(), mScene.car.getY(), 40, 16);
     	    	  }
     	    	  else{
     	    		  mScene.car.iscrashed = true; 
     		          mScene.car.setSpeed(0);
     		          mScene.car.setVisible(false);  
-    		          mScene.bombVehicl(this);
+    		          mScene.bombVehicle(this);
     		          mScene.bombcar();
     	    	  }
     	      }
 
     	      if (this.collidesWith(mScene.mA6) && !isdead){
     	    	    isdead = true;
-	    	  	    mScene.bombVehicl(this);
+	    	  	    mScene.bombVehicle(this);
 	    	  	    mScene.bombcaragain(getX(),getY());
     	      }
 
@@ -86,7 +86,7 @@ public class Vehicle extends AnimatedSprite
     	    	    isdead = true;
     	    	    mScene.mRocket.setVisible(false);
     	    	    mScene.mRocket.isdead = true;
-	    	  	    mScene.bombVehicl(this);
+	    	  	    mScene.bombVehicle(this);
 	    	  	    mScene.bombcaragain(getX(), getY());
       	      }
 

@@ -48,7 +48,7 @@ public class VehiclePool extends GenericPool<Vehicle>
                bullet.setIgnoreUpdate(true);
                // Clears isdead and linechanged so the reused vehicle can collide and change line
                // again.
-               bullet.restDead();
+               bullet.resetDead();
                super.recyclePoolItem(bullet);
 	   }
 	   

@@ -47,7 +47,7 @@ public class GameplayTest extends GameTest {
 		final GameScene game = startGame();
 		final ResourcesManager resources = ResourcesManager.getInstance();
 		assertFalse(((BitmapTextureAtlas) field(resources, "menuTextureAtlas")).isLoadedToHardware());
-		assertTrue(resources.GuyTextureAtals.isLoadedToHardware());
+		assertTrue(resources.GuyTextureAtlas.isLoadedToHardware());
 		assertEquals(7, game.car.getLine());
 		assertEquals(260, game.car.getX(), 0);
 		assertSame(field(game, "hud"), resources.camera.getHUD());
@@ -379,12 +379,12 @@ public class GameplayTest extends GameTest {
 		frames(1000);
 		back();
 		frames(1100);
-		tap((Entity) field(game, "exittMenu"));
+		tap((Entity) field(game, "exitMenu"));
 		final MainMenuScene menu = (MainMenuScene) scene();
 		assertSame(menu, scenes().getCurrentScene());
 		assertNull(ResourcesManager.getInstance().camera.getChaseEntity());
 		assertEquals(400, ResourcesManager.getInstance().camera.getCenterY(), 0);
-		assertFalse(ResourcesManager.getInstance().GuyTextureAtals.isLoadedToHardware());
+		assertFalse(ResourcesManager.getInstance().GuyTextureAtlas.isLoadedToHardware());
 		assertTrue(((HUD) ResourcesManager.getInstance().camera.getHUD()) != field(game, "hud"));
 		tap(menu.playbutton);
 		assertTrue(scene() instanceof GameScene);

@@ -72,7 +72,7 @@ public class PhysicsTest extends GameTest {
 		frames(17);
 		final int before = bodies(game);
 		final int childrenBefore = ((Entity) game.getFirstChild()).getChildCount();
-		game.bombVehicl(vehicle);
+		game.bombVehicle(vehicle);
 		assertFalse(vehicle.isVisible());
 		assertEquals(before + 6, bodies(game));
 		assertEquals(childrenBefore + 6, ((Entity) game.getFirstChild()).getChildCount());
@@ -86,7 +86,7 @@ public class PhysicsTest extends GameTest {
 		}
 		assertEquals(5, wreck.type);
 		assertTrue(wreck.isdead);
-		game.bombVehicl(vehicle);
+		game.bombVehicle(vehicle);
 		assertEquals(before + 6, bodies(game));
 
 		frames(10100);

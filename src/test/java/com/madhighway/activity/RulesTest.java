@@ -67,7 +67,7 @@ public class RulesTest extends GameTest {
 		call(game, "updateVehicle");
 		final Vehicle forward = addVehicle(game, 420, game.car.getY() + 300, 1, 3, 11);
 		assertFalse(forward.isFlippedVertical());
-		game.bombVehicl(forward);
+		game.bombVehicle(forward);
 		final Vehicle wreck = forward == second ? first : second;
 		assertTrue(wreck.isdead);
 		assertFalse(wreck.isFlippedVertical());
@@ -77,7 +77,7 @@ public class RulesTest extends GameTest {
 	public void poolsHandOutPlacedSpritesAndTakeThemBackHiddenAndFrozen() throws Exception {
 		final GameScene game = startGame();
 		final Entity layer = (Entity) game.getFirstChild();
-		final VehiclePool vehicles = staticField(GameScene.class, "VENHICLE2_POOL");
+		final VehiclePool vehicles = staticField(GameScene.class, "VEHICLE2_POOL");
 		final ObjectPool shells = staticField(GameScene.class, "BODYA2_POOL");
 		final ItemPool coins = staticField(GameScene.class, "COIN_POOL");
 
