@@ -942,51 +942,51 @@ public void resetGame() {
 		switch(type)
 		{
 			case 1:
-				   car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+				   car = VEHICLE1_POOL.obtainSprite(x, y);
 				   car.type=1;
 				  break;
 			case 2: 
-					car = VEHICLE2_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE2_POOL.obtainSprite(x, y);
 					car.type=2;
 					break;
 			case 3: 
-					car = VEHICLE3_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE3_POOL.obtainSprite(x, y);
 					car.type=3;
 					break;
 			case 4: 
-					car = VEHICLE4_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE4_POOL.obtainSprite(x, y);
 					car.type=4;
 					break;
 			case 5: 
-					car = VEHICLE5_POOL.obtainNinjaSprite(x, y);	
+					car = VEHICLE5_POOL.obtainSprite(x, y);	
 					car.type=5;
 					break;
 			case 6: 
-					car = VEHICLE6_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE6_POOL.obtainSprite(x, y);
 					car.type=6;
 					break;
 			case 7: 
-					car = VEHICLE7_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE7_POOL.obtainSprite(x, y);
 					car.type=7;
 					break;
 			case 8: 
-					car = VEHICLE8_POOL.obtainNinjaSprite(x, y);	
+					car = VEHICLE8_POOL.obtainSprite(x, y);	
 					car.type=8;
 					break;
 			case 9: 
-					car = VEHICLE9_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE9_POOL.obtainSprite(x, y);
 					car.type=9;
 					break;
 			case 10: 
-					car = VEHICLE10_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE10_POOL.obtainSprite(x, y);
 					car.type=10;
 					break;
 			case 11: 
-					car = VEHICLE11_POOL.obtainNinjaSprite(x, y);
+					car = VEHICLE11_POOL.obtainSprite(x, y);
 					car.type=11;
 					break;	
 			default:
-				car = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+				car = VEHICLE1_POOL.obtainSprite(x, y);
 				car.type=1;
 				break;
 		
@@ -1465,7 +1465,7 @@ public void bombcaragain(final float pX,final float pY)
 		final float speed=v.getSpeed();
 		
 		
-		final  Shell face1 = BODYA1_POOL.obtainNinjaSprite(x-dx, y+dy);
+		final  Shell face1 = BODYA1_POOL.obtainSprite(x-dx, y+dy);
 		final Body body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, face1, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body1.setLinearDamping(0.8f);
 		body1.setAngularDamping(1.8f);
@@ -1494,7 +1494,7 @@ public void bombcaragain(final float pX,final float pY)
 			    }
 	     }));
 	
-		final  Shell face2 = BODYA2_POOL.obtainNinjaSprite(x, y+dy);
+		final  Shell face2 = BODYA2_POOL.obtainSprite(x, y+dy);
 		final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, face2, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body2.setUserData(userData);
 		body2.setLinearDamping(0.8f);
@@ -1521,7 +1521,7 @@ public void bombcaragain(final float pX,final float pY)
 	     }));
 		
 	
-		final  Shell face3 = BODYA3_POOL.obtainNinjaSprite(x+dx, y+dy);
+		final  Shell face3 = BODYA3_POOL.obtainSprite(x+dx, y+dy);
 		final Body body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, face3, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body3.setUserData(userData);
 		body3.setLinearDamping(0.8f);
@@ -1547,7 +1547,7 @@ public void bombcaragain(final float pX,final float pY)
 	     }));
 		
 
-		final  Shell face4 = BODYA4_POOL.obtainNinjaSprite(x-dx, y-dy);
+		final  Shell face4 = BODYA4_POOL.obtainSprite(x-dx, y-dy);
 		final Body body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, face4, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body4.setUserData(userData);
 		body4.setLinearDamping(0.8f);
@@ -1572,7 +1572,7 @@ public void bombcaragain(final float pX,final float pY)
 			    }
 	     }));
 		
-		final  Shell face5 = BODYA5_POOL.obtainNinjaSprite(x, y-dy);
+		final  Shell face5 = BODYA5_POOL.obtainSprite(x, y-dy);
 		final Body body5 = PhysicsFactory.createBoxBody(mPhysicsWorld, face5, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body5.setUserData(userData);
 		body5.setLinearDamping(0.8f);
@@ -1602,51 +1602,51 @@ public void bombcaragain(final float pX,final float pY)
 		switch(type)
 		{
 			case 1:
-				   face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+				   face6 = VEHICLE1_POOL.obtainSprite(x, y);
 				    face6.type=1;
 				   break;
 			case 2: 
-					face6 = VEHICLE2_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE2_POOL.obtainSprite(x, y);
 					face6.type=2;
 					break;
 			case 3: 
-					face6 = VEHICLE3_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE3_POOL.obtainSprite(x, y);
 					face6.type=3;
 					break;
 			case 4: 
-					face6 = VEHICLE4_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE4_POOL.obtainSprite(x, y);
 					face6.type=4;
 					break;
 			case 5: 
-					face6 = VEHICLE5_POOL.obtainNinjaSprite(x, y);	
+					face6 = VEHICLE5_POOL.obtainSprite(x, y);	
 					face6.type=5;
 					break;
 			case 6: 
-					face6 = VEHICLE6_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE6_POOL.obtainSprite(x, y);
 					face6.type=6;
 					break;
 			case 7: 
-					face6 = VEHICLE7_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE7_POOL.obtainSprite(x, y);
 					face6.type=7;
 					break;
 			case 8: 
-					face6 = VEHICLE8_POOL.obtainNinjaSprite(x, y);	
+					face6 = VEHICLE8_POOL.obtainSprite(x, y);	
 					face6.type=8;
 					break;
 			case 9: 
-					face6 = VEHICLE9_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE9_POOL.obtainSprite(x, y);
 					face6.type=9;
 					break;
 			case 10: 
-					face6 = VEHICLE10_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE10_POOL.obtainSprite(x, y);
 					face6.type=10;
 					break;
 			case 11: 
-					face6 = VEHICLE11_POOL.obtainNinjaSprite(x, y);
+					face6 = VEHICLE11_POOL.obtainSprite(x, y);
 					face6.type=11;
 					break;	
 			default:
-				face6 = VEHICLE1_POOL.obtainNinjaSprite(x, y);
+				face6 = VEHICLE1_POOL.obtainSprite(x, y);
 				face6.type=1;
 				break;
 		
@@ -1700,7 +1700,7 @@ public void bombcaragain(final float pX,final float pY)
 	 */
 	private void initCoins() {
 		for (int i = 0; i < 20; i++) {
-			ItemSprite coin = COIN_POOL.obtainNinjaSprite(600, 200);
+			ItemSprite coin = COIN_POOL.obtainSprite(600, 200);
 			coin.setType(1);
 			coin.setCullingEnabled(true);
 			itemsBuffer.add(coin);
@@ -1745,7 +1745,7 @@ public void bombcaragain(final float pX,final float pY)
 		int num=mRandom.nextInt(15)+2;
 		for(int i=0;i<num;i++)
 		{
-			ItemSprite coin=COIN_POOL.obtainNinjaSprite(line*40-20, i*40+(y));
+			ItemSprite coin=COIN_POOL.obtainSprite(line*40-20, i*40+(y));
 			coin .animate(i*10+150,true);
 			coin.setType(1);
 			itemsBuffer.add(coin);	

@@ -29,50 +29,50 @@ public class ItemPool extends GenericPool<ItemSprite> {
 
 	@Override
 	public synchronized ItemSprite obtainPoolItem() {
-		final ItemSprite bullet = super.obtainPoolItem();
+		final ItemSprite item = super.obtainPoolItem();
 		// Reset runs on every obtain, fresh or reused, so no state leaks from an earlier use.
-		bullet.reset();
+		item.reset();
 
-		return bullet;
+		return item;
 	}
 
 	@Override
 	// 回收一个精灵
-	public synchronized void recyclePoolItem(final ItemSprite bullet) {
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
+	public synchronized void recyclePoolItem(final ItemSprite item) {
+		item.clearEntityModifiers();
+		item.setVisible(false);
 
 		// Parked far off screen in case anything still draws or collides with it.
-		bullet.setPosition(-5000, -5000);
-		bullet.setIgnoreUpdate(true);
-		bullet.setTouch(false);
-		super.recyclePoolItem(bullet);
+		item.setPosition(-5000, -5000);
+		item.setIgnoreUpdate(true);
+		item.setTouch(false);
+		super.recyclePoolItem(item);
 	}
 
 	@Override
 	protected ItemSprite onAllocatePoolItem() {
 
-		final ItemSprite bullet = new ItemSprite(0, -1180, mTextureRegion,
+		final ItemSprite item = new ItemSprite(0, -1180, mTextureRegion,
 				ResourcesManager.getInstance().vbom, mScene);
-		bullet.setCullingEnabled(true);
+		item.setCullingEnabled(true);
 		// Attached to the scene's first child, so the scene needs at least one child before the
 		// first allocation.
-		mScene.getFirstChild().attachChild(bullet);
-		bullet.setZIndex(-1);
+		mScene.getFirstChild().attachChild(item);
+		item.setZIndex(-1);
 
-		return bullet;
+		return item;
 	}
 
 	/**
 	 * Use this instead of obtainPoolItem, since only it undoes the freezing and hiding applied on
 	 * recycle.
 	 */
-	public ItemSprite obtainNinjaSprite(final float pX, final float pY) {
-		final ItemSprite bs = this.obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
-		bs.setPosition(pX, pY);
-		return bs;
+	public ItemSprite obtainSprite(final float pX, final float pY) {
+		final ItemSprite item = this.obtainPoolItem();
+		item.setIgnoreUpdate(false);
+		item.setVisible(true);
+		item.setPosition(pX, pY);
+		return item;
 	}
 
 }

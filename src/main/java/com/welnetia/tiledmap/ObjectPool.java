@@ -35,45 +35,45 @@ public class ObjectPool extends GenericPool<Shell>
 
 	   public synchronized Shell obtainPoolItem()
 	   {
-               Shell bullet = super.obtainPoolItem();
+               Shell shell = super.obtainPoolItem();
                // reset clears state left from earlier use before the caller positions it.
-               bullet.reset();
-               return bullet;
+               shell.reset();
+               return shell;
 	   }
-	   public synchronized void recyclePoolItem(final Shell bullet)
+	   public synchronized void recyclePoolItem(final Shell shell)
 	   {
                // Modifiers are cleared before parking so a running one cannot move or show the
                // shell again.
-               bullet.clearEntityModifiers();
-               bullet.setVisible(false);
-               bullet.setPosition(0, -700);
-               bullet.setIgnoreUpdate(true);
+               shell.clearEntityModifiers();
+               shell.setVisible(false);
+               shell.setPosition(0, -700);
+               shell.setIgnoreUpdate(true);
                // Clears the dead flag so a reused shell does not start out dead.
-               bullet.resetDead();
+               shell.resetDead();
                      
-               super.recyclePoolItem(bullet);
+               super.recyclePoolItem(shell);
 	   }
 	   
 	   @Override
 	   protected Shell onAllocatePoolItem()
 	   {
-               Shell bullet;
-               // Allocated off-screen; obtainNinjaSprite sets the real position.
-               bullet = new Shell(0, -1180, mTextureRegion,ResourcesManager.getInstance().vbom);
-               bullet.setCullingEnabled(true);
+               Shell shell;
+               // Allocated off-screen; obtainSprite sets the real position.
+               shell = new Shell(0, -1180, mTextureRegion,ResourcesManager.getInstance().vbom);
+               shell.setCullingEnabled(true);
                // Attached at allocation only, so obtain and recycle never attach or detach.
-               mScene.getFirstChild().attachChild(bullet);
-               return bullet;
+               mScene.getFirstChild().attachChild(shell);
+               return shell;
 	   }
 	   
-       public Shell obtainNinjaSprite(float pX, float pY)
+       public Shell obtainSprite(float pX, float pY)
        {
-               Shell bs  = this.obtainPoolItem();
-               bs.setIgnoreUpdate(false);
-               bs.setVisible(true);
-               bs.setPosition(pX, pY);
-               bs.renewTime();//restart the lifetime countdown
-               return bs;
+               Shell shell  = this.obtainPoolItem();
+               shell.setIgnoreUpdate(false);
+               shell.setVisible(true);
+               shell.setPosition(pX, pY);
+               shell.renewTime();//restart the lifetime countdown
+               return shell;
        }
 
 }

@@ -37,44 +37,44 @@ public class SpritePool extends GenericPool<Sprite>
 
 	   public synchronized Sprite obtainPoolItem()
 	   {
-               Sprite mBullet = super.obtainPoolItem();
+               Sprite sprite = super.obtainPoolItem();
                // Resets state left from earlier use before returning it.
-               mBullet.reset();
-               return mBullet;
+               sprite.reset();
+               return sprite;
 	   }
-	   public synchronized void recyclePoolItem(final Sprite mBullet)
+	   public synchronized void recyclePoolItem(final Sprite sprite)
 	   {
-               mBullet.setVisible(false);
+               sprite.setVisible(false);
                // Parked at y 700 and excluded from updates; recycled sprites stay attached to the
                // scene.
-               mBullet.setPosition(0, 700);
-               mBullet.setIgnoreUpdate(true);
-               super.recyclePoolItem(mBullet);
+               sprite.setPosition(0, 700);
+               sprite.setIgnoreUpdate(true);
+               super.recyclePoolItem(sprite);
 	   }
 	   
 	   @Override
 	   protected Sprite onAllocatePoolItem()
 	   {
-               Sprite mBullet;
+               Sprite sprite;
                // Attached once at allocation with z-index 1; the caller still has to sort the
                // scene for the z-index to apply.
-               mBullet = new Sprite(0, 480, mTextureRegion,  ResourcesManager.getInstance().vbom);
-               mScene.attachChild(mBullet);
-               mBullet.setZIndex(1);
-               mBullet.setVisible(true);
-               return mBullet;
+               sprite = new Sprite(0, 480, mTextureRegion,  ResourcesManager.getInstance().vbom);
+               mScene.attachChild(sprite);
+               sprite.setZIndex(1);
+               sprite.setVisible(true);
+               return sprite;
 	   }
 	   
        /**
         * Use this rather than obtainPoolItem so the sprite is visible, updating and placed.
         */
-       public Sprite ObtainSprite(float px, float py)
+       public Sprite obtainSprite(float px, float py)
        {
-               Sprite mBullet = this.obtainPoolItem();
-               mBullet.setIgnoreUpdate(false);
-               mBullet.setVisible(true);
-               mBullet.setPosition(px, py);
-               return mBullet;
+               Sprite sprite = this.obtainPoolItem();
+               sprite.setIgnoreUpdate(false);
+               sprite.setVisible(true);
+               sprite.setPosition(px, py);
+               return sprite;
        }
 
 }

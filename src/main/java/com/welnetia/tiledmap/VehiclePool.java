@@ -34,45 +34,45 @@ public class VehiclePool extends GenericPool<Vehicle>
 
 	   public synchronized Vehicle obtainPoolItem()
 	   {
-               Vehicle bullet = super.obtainPoolItem();
+               Vehicle vehicle = super.obtainPoolItem();
                // Resets state left from earlier use before the caller positions it.
-               bullet.reset();
-               return bullet;
+               vehicle.reset();
+               return vehicle;
 	   }
-	   public synchronized void recyclePoolItem(final Vehicle bullet)
+	   public synchronized void recyclePoolItem(final Vehicle vehicle)
 	   {
                // Cancels any line-change MoveXModifier before the vehicle is parked.
-               bullet.clearEntityModifiers();
-               bullet.setVisible(false);
-               bullet.setPosition(-3000, -3000);
-               bullet.setIgnoreUpdate(true);
+               vehicle.clearEntityModifiers();
+               vehicle.setVisible(false);
+               vehicle.setPosition(-3000, -3000);
+               vehicle.setIgnoreUpdate(true);
                // Clears isdead and linechanged so the reused vehicle can collide and change line
                // again.
-               bullet.resetDead();
-               super.recyclePoolItem(bullet);
+               vehicle.resetDead();
+               super.recyclePoolItem(vehicle);
 	   }
 	   
 	   @Override
 	   protected Vehicle onAllocatePoolItem()
 	   {
-               Vehicle bullet;
-               // Allocated off-screen; obtainNinjaSprite sets the real position.
-               bullet = new Vehicle(0, -1180, mTextureRegion,ResourcesManager.getInstance().vbom, mScene);
-               bullet.setCullingEnabled(true);
-               mScene.getFirstChild().attachChild(bullet);
-               return bullet;
+               Vehicle vehicle;
+               // Allocated off-screen; obtainSprite sets the real position.
+               vehicle = new Vehicle(0, -1180, mTextureRegion,ResourcesManager.getInstance().vbom, mScene);
+               vehicle.setCullingEnabled(true);
+               mScene.getFirstChild().attachChild(vehicle);
+               return vehicle;
 	   }
 	   
        /**
         * Speed and line are not set here; the caller must set them after obtaining.
         */
-       public Vehicle obtainNinjaSprite(float pX, float pY)
+       public Vehicle obtainSprite(float pX, float pY)
        {
-               Vehicle bs  = this.obtainPoolItem();
-               bs.setIgnoreUpdate(false);
-               bs.setVisible(true);
-               bs.setPosition(pX, pY);
-               return bs;
+               Vehicle vehicle  = this.obtainPoolItem();
+               vehicle.setIgnoreUpdate(false);
+               vehicle.setVisible(true);
+               vehicle.setPosition(pX, pY);
+               return vehicle;
        }
 
 }

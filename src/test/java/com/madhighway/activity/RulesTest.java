@@ -82,9 +82,9 @@ public class RulesTest extends GameTest {
 		final ItemPool coins = staticField(GameScene.class, "COIN_POOL");
 
 		int children = layer.getChildCount();
-		final Vehicle vehicle = vehicles.obtainNinjaSprite(100, 200);
-		final Shell shell = shells.obtainNinjaSprite(110, 210);
-		final ItemSprite coin = coins.obtainNinjaSprite(120, 220);
+		final Vehicle vehicle = vehicles.obtainSprite(100, 200);
+		final Shell shell = shells.obtainSprite(110, 210);
+		final ItemSprite coin = coins.obtainSprite(120, 220);
 		assertEquals(children + 3, layer.getChildCount());
 		for (final Sprite sprite : new Sprite[] { vehicle, shell, coin }) {
 			assertTrue(sprite.isVisible());
@@ -113,9 +113,9 @@ public class RulesTest extends GameTest {
 		assertFalse(coin.getTouch());
 
 		children = layer.getChildCount();
-		assertSame(vehicle, vehicles.obtainNinjaSprite(1, 2));
-		assertSame(shell, shells.obtainNinjaSprite(1, 2));
-		assertSame(coin, coins.obtainNinjaSprite(1, 2));
+		assertSame(vehicle, vehicles.obtainSprite(1, 2));
+		assertSame(shell, shells.obtainSprite(1, 2));
+		assertSame(coin, coins.obtainSprite(1, 2));
 		assertEquals(children, layer.getChildCount());
 		assertTrue(vehicle.isVisible() && !vehicle.isIgnoreUpdate());
 	}
@@ -125,7 +125,7 @@ public class RulesTest extends GameTest {
 		final GameScene game = startGame();
 		final SpritePool pool = new SpritePool(com.welnetia.manager.ResourcesManager.getInstance().mHoleRegion, activity, game);
 		final int children = game.getChildCount();
-		final Sprite sprite = pool.ObtainSprite(30, 40);
+		final Sprite sprite = pool.obtainSprite(30, 40);
 		assertEquals(children + 1, game.getChildCount());
 		assertEquals(1, sprite.getZIndex());
 		assertEquals(40, sprite.getY(), 0);
@@ -133,7 +133,7 @@ public class RulesTest extends GameTest {
 		assertFalse(sprite.isVisible());
 		assertTrue(sprite.isIgnoreUpdate());
 		assertEquals(700, sprite.getY(), 0);
-		assertSame(sprite, pool.ObtainSprite(50, 60));
+		assertSame(sprite, pool.obtainSprite(50, 60));
 		assertEquals(children + 1, game.getChildCount());
 	}
 
@@ -141,7 +141,7 @@ public class RulesTest extends GameTest {
 	public void shellsDieOnceTheirLifetimeHasPassedSinceTheyWereUsed() throws Exception {
 		final GameScene game = startGame();
 		final ObjectPool shells = staticField(GameScene.class, "BODYA3_POOL");
-		final Shell shell = shells.obtainNinjaSprite(0, 0);
+		final Shell shell = shells.obtainSprite(0, 0);
 		shell.setLifeTime(50);
 		shell.update();
 		assertFalse(shell.isDead());
@@ -150,7 +150,7 @@ public class RulesTest extends GameTest {
 		assertTrue(shell.isDead());
 		shells.recyclePoolItem(shell);
 		assertFalse(shell.isDead());
-		assertSame(shell, shells.obtainNinjaSprite(0, 0));
+		assertSame(shell, shells.obtainSprite(0, 0));
 		shell.update();
 		assertFalse(shell.isDead());
 	}
@@ -159,7 +159,7 @@ public class RulesTest extends GameTest {
 	public void anItemIsCollectedOnlyOnce() throws Exception {
 		final GameScene game = startGame();
 		final ItemPool coins = staticField(GameScene.class, "COIN_POOL");
-		final ItemSprite coin = coins.obtainNinjaSprite(game.car.getX(), game.car.getY() + 40);
+		final ItemSprite coin = coins.obtainSprite(game.car.getX(), game.car.getY() + 40);
 		frames(100);
 		assertTrue(coin.getTouch());
 		assertEquals(1, game.coinnum);
