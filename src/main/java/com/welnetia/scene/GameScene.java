@@ -144,7 +144,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 	private  long mCoinTime;
 	private  long mItemTime;
 	public SpriteParticleSystem car1SmokeParticleSystem;
-	public BaseParticleEmitter car1Smokeppe;
+	public BaseParticleEmitter car1SmokeEmitter;
 	private Entity firstlayer;
 	private Entity lastlayer;
 	/*------------------------------------------------
@@ -938,69 +938,69 @@ public void resetGame() {
 	 */
 	private void addVehicle(float x,float y,int type,float speed,int line){
 		
-		Vehicle car;
+		Vehicle vehicle;
 		switch(type)
 		{
 			case 1:
-				   car = VEHICLE1_POOL.obtainSprite(x, y);
-				   car.type=1;
+				   vehicle = VEHICLE1_POOL.obtainSprite(x, y);
+				   vehicle.type=1;
 				  break;
 			case 2: 
-					car = VEHICLE2_POOL.obtainSprite(x, y);
-					car.type=2;
+					vehicle = VEHICLE2_POOL.obtainSprite(x, y);
+					vehicle.type=2;
 					break;
 			case 3: 
-					car = VEHICLE3_POOL.obtainSprite(x, y);
-					car.type=3;
+					vehicle = VEHICLE3_POOL.obtainSprite(x, y);
+					vehicle.type=3;
 					break;
 			case 4: 
-					car = VEHICLE4_POOL.obtainSprite(x, y);
-					car.type=4;
+					vehicle = VEHICLE4_POOL.obtainSprite(x, y);
+					vehicle.type=4;
 					break;
 			case 5: 
-					car = VEHICLE5_POOL.obtainSprite(x, y);	
-					car.type=5;
+					vehicle = VEHICLE5_POOL.obtainSprite(x, y);	
+					vehicle.type=5;
 					break;
 			case 6: 
-					car = VEHICLE6_POOL.obtainSprite(x, y);
-					car.type=6;
+					vehicle = VEHICLE6_POOL.obtainSprite(x, y);
+					vehicle.type=6;
 					break;
 			case 7: 
-					car = VEHICLE7_POOL.obtainSprite(x, y);
-					car.type=7;
+					vehicle = VEHICLE7_POOL.obtainSprite(x, y);
+					vehicle.type=7;
 					break;
 			case 8: 
-					car = VEHICLE8_POOL.obtainSprite(x, y);	
-					car.type=8;
+					vehicle = VEHICLE8_POOL.obtainSprite(x, y);	
+					vehicle.type=8;
 					break;
 			case 9: 
-					car = VEHICLE9_POOL.obtainSprite(x, y);
-					car.type=9;
+					vehicle = VEHICLE9_POOL.obtainSprite(x, y);
+					vehicle.type=9;
 					break;
 			case 10: 
-					car = VEHICLE10_POOL.obtainSprite(x, y);
-					car.type=10;
+					vehicle = VEHICLE10_POOL.obtainSprite(x, y);
+					vehicle.type=10;
 					break;
 			case 11: 
-					car = VEHICLE11_POOL.obtainSprite(x, y);
-					car.type=11;
+					vehicle = VEHICLE11_POOL.obtainSprite(x, y);
+					vehicle.type=11;
 					break;	
 			default:
-				car = VEHICLE1_POOL.obtainSprite(x, y);
-				car.type=1;
+				vehicle = VEHICLE1_POOL.obtainSprite(x, y);
+				vehicle.type=1;
 				break;
 		
 		}
-		car.setLine(line);
-		car.setSpeed(speed);
+		vehicle.setLine(line);
+		vehicle.setSpeed(speed);
 		if(speed<0)
 		{
-			car.setFlippedVertical(true);
+			vehicle.setFlippedVertical(true);
 		}else{
-			car.setFlippedVertical(false);
+			vehicle.setFlippedVertical(false);
 		}
 	
-		vehiclesBuffer.add(car);
+		vehiclesBuffer.add(vehicle);
 		
 	}
 
@@ -1271,11 +1271,11 @@ public void resetGame() {
            final Body b = allMyBodies.next();
            // Scene pixels become physics units at 32 pixels per unit, so (320, 640) maps to (10,
            // 20).
-           final Vector2 b2TouchPosition = new Vector2(x  / 32.0f,y  / 32.0f);
+           final Vector2 b2BlastPosition = new Vector2(x  / 32.0f,y  / 32.0f);
            final Vector2 b2BodyPosition = new Vector2(b.getPosition().x, b.getPosition().y);
            
            if(doSuction){
-             float distance = getDistance(b2BodyPosition, b2TouchPosition) ;
+             float distance = getDistance(b2BodyPosition, b2BlastPosition) ;
                // Bodies beyond maxDistance are clamped to just inside it, so they still get a tiny
                // push instead of a negative one.
                if (distance > maxDistance) {
@@ -1287,7 +1287,7 @@ public void resetGame() {
                float force = (strength * maxForce );
                // This angle points from the body toward the blast. Negating both components below
                // turns it into an outward push.
-               final float angle = (float) Math.atan2(b2TouchPosition.y - b2BodyPosition.y, b2TouchPosition.x - b2BodyPosition.x);
+               final float angle = (float) Math.atan2(b2BlastPosition.y - b2BodyPosition.y, b2BlastPosition.x - b2BodyPosition.x);
                // The spin impulse is a random integer from -20 to 9, so it is biased toward one
                // direction.
                b.applyAngularImpulse(mRandom.nextInt(30)-20, true);//levitating objects
@@ -1295,13 +1295,13 @@ public void resetGame() {
                
              
            }else{
-        	   float distance = getDistance(b2BodyPosition, b2TouchPosition) ;
+        	   float distance = getDistance(b2BodyPosition, b2BlastPosition) ;
                if (distance > maxDistance) {
                    distance = (float) (maxDistance - 0.01);
                }
                final float strength = ((maxDistance - distance) /(maxDistance)) ;
                float force = (strength * maxForce );
-               final float angle = (float) Math.atan2(b2BodyPosition.y - b2TouchPosition.y, b2BodyPosition.x - b2TouchPosition.x);
+               final float angle = (float) Math.atan2(b2BodyPosition.y - b2BlastPosition.y, b2BodyPosition.x - b2BlastPosition.x);
                b.applyLinearImpulse(new Vector2( force*(float)Math.cos(angle)/(-1), force*(float)Math.sin(angle)), b.getPosition(), true);
            }
          }
@@ -1352,8 +1352,8 @@ public void resetGame() {
 	}
 	private void initCarSmoke(float pX,float pY,ITextureRegion pTexture)
 	{
-		 car1Smokeppe=new CircleParticleEmitter(pX, pY, 1.0f);
-		car1SmokeParticleSystem=new SpriteParticleSystem(car1Smokeppe,  60f, 120f, 400, pTexture, vbom);
+		 car1SmokeEmitter=new CircleParticleEmitter(pX, pY, 1.0f);
+		car1SmokeParticleSystem=new SpriteParticleSystem(car1SmokeEmitter,  60f, 120f, 400, pTexture, vbom);
 		car1SmokeParticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		car1SmokeParticleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-45, 45, -20, 20));
 		car1SmokeParticleSystem.addParticleInitializer(new ColorParticleInitializer<Sprite>(0.90f,0.90f,0.90f));
@@ -1452,7 +1452,7 @@ public void bombcaragain(final float pX,final float pY)
 	{
 		float dx=16;
 		float dy=30;
-		float zombiebodylifecircle=10;
+		float pieceLifetime=10;
 
 
 
@@ -1465,28 +1465,28 @@ public void bombcaragain(final float pX,final float pY)
 		final float speed=v.getSpeed();
 		
 		
-		final  Shell face1 = BODYA1_POOL.obtainSprite(x-dx, y+dy);
-		final Body body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, face1, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
+		final  Shell piece1 = BODYA1_POOL.obtainSprite(x-dx, y+dy);
+		final Body body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, piece1, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body1.setLinearDamping(0.8f);
 		body1.setAngularDamping(1.8f);
 		body1.setUserData(userData);
 	
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face1, body1, true, true));	
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(piece1, body1, true, true));	
 		
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() 
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(pieceLifetime, new ITimerCallback() 
 		{                      
 		    public void onTimePassed(final TimerHandler pTimerHandler) 
 			    {
-				PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face1);
+				PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(piece1);
 
 				// The piece is recycled only if its connector still exists. If the world has
 				// already cleared its connectors, the timer stays registered and fires again
 				// without doing anything.
-				if (facePhysicsConnector != null) {
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+				if (physicsConnector != null) {
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					mPhysicsWorld.destroyBody(body1);
 				
-					BODYA1_POOL.recyclePoolItem(face1);
+					BODYA1_POOL.recyclePoolItem(piece1);
 				
 					ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 				}
@@ -1494,25 +1494,25 @@ public void bombcaragain(final float pX,final float pY)
 			    }
 	     }));
 	
-		final  Shell face2 = BODYA2_POOL.obtainSprite(x, y+dy);
-		final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, face2, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
+		final  Shell piece2 = BODYA2_POOL.obtainSprite(x, y+dy);
+		final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, piece2, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body2.setUserData(userData);
 		body2.setLinearDamping(0.8f);
 		body2.setAngularDamping(1.8f);
 		
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face2, body2, true, true));
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(piece2, body2, true, true));
 		
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() 
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(pieceLifetime, new ITimerCallback() 
 		{                      
 		    public void onTimePassed(final TimerHandler pTimerHandler) 
 			    {
-				PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face2);
+				PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(piece2);
 
-				if (facePhysicsConnector != null) {
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+				if (physicsConnector != null) {
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					mPhysicsWorld.destroyBody(body2);
 
-					BODYA2_POOL.recyclePoolItem(face2);
+					BODYA2_POOL.recyclePoolItem(piece2);
 					
 					ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 				}
@@ -1521,24 +1521,24 @@ public void bombcaragain(final float pX,final float pY)
 	     }));
 		
 	
-		final  Shell face3 = BODYA3_POOL.obtainSprite(x+dx, y+dy);
-		final Body body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, face3, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
+		final  Shell piece3 = BODYA3_POOL.obtainSprite(x+dx, y+dy);
+		final Body body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, piece3, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body3.setUserData(userData);
 		body3.setLinearDamping(0.8f);
 		body3.setAngularDamping(1.8f);
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face3, body3, true, true));
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(piece3, body3, true, true));
 		
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() 
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(pieceLifetime, new ITimerCallback() 
 		{                      
 		    public void onTimePassed(final TimerHandler pTimerHandler) 
 			    {
-				PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face3);
+				PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(piece3);
 
-				if (facePhysicsConnector != null) {
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+				if (physicsConnector != null) {
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					mPhysicsWorld.destroyBody(body3);
 
-					BODYA3_POOL.recyclePoolItem(face3);
+					BODYA3_POOL.recyclePoolItem(piece3);
 					
 					ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 				}
@@ -1547,24 +1547,24 @@ public void bombcaragain(final float pX,final float pY)
 	     }));
 		
 
-		final  Shell face4 = BODYA4_POOL.obtainSprite(x-dx, y-dy);
-		final Body body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, face4, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
+		final  Shell piece4 = BODYA4_POOL.obtainSprite(x-dx, y-dy);
+		final Body body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, piece4, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body4.setUserData(userData);
 		body4.setLinearDamping(0.8f);
 		body4.setAngularDamping(1.8f);
 		
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face4, body4, true, true));
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() 
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(piece4, body4, true, true));
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(pieceLifetime, new ITimerCallback() 
 		{                      
 		    public void onTimePassed(final TimerHandler pTimerHandler) 
 			    {
-				PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face4);
+				PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(piece4);
 
-				if (facePhysicsConnector != null) {
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+				if (physicsConnector != null) {
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					mPhysicsWorld.destroyBody(body4);
 
-					BODYA4_POOL.recyclePoolItem(face4);
+					BODYA4_POOL.recyclePoolItem(piece4);
 					
 					ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 				}
@@ -1572,25 +1572,25 @@ public void bombcaragain(final float pX,final float pY)
 			    }
 	     }));
 		
-		final  Shell face5 = BODYA5_POOL.obtainSprite(x, y-dy);
-		final Body body5 = PhysicsFactory.createBoxBody(mPhysicsWorld, face5, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
+		final  Shell piece5 = BODYA5_POOL.obtainSprite(x, y-dy);
+		final Body body5 = PhysicsFactory.createBoxBody(mPhysicsWorld, piece5, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body5.setUserData(userData);
 		body5.setLinearDamping(0.8f);
 		body5.setAngularDamping(1.8f);
 		
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face5, body5, true, true));
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(piece5, body5, true, true));
 		
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() 
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(pieceLifetime, new ITimerCallback() 
 		{                      
 		    public void onTimePassed(final TimerHandler pTimerHandler) 
 			    {
-				PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face5);
+				PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(piece5);
 
-				if (facePhysicsConnector != null) {
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+				if (physicsConnector != null) {
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					mPhysicsWorld.destroyBody(body5);
 
-					BODYA5_POOL.recyclePoolItem(face5);
+					BODYA5_POOL.recyclePoolItem(piece5);
 					
 					ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 				}
@@ -1598,82 +1598,81 @@ public void bombcaragain(final float pX,final float pY)
 			    }
 	     }));
 		
-		Vehicle face6;
+		Vehicle wreck;
 		switch(type)
 		{
 			case 1:
-				   face6 = VEHICLE1_POOL.obtainSprite(x, y);
-				    face6.type=1;
+				   wreck = VEHICLE1_POOL.obtainSprite(x, y);
+				    wreck.type=1;
 				   break;
 			case 2: 
-					face6 = VEHICLE2_POOL.obtainSprite(x, y);
-					face6.type=2;
+					wreck = VEHICLE2_POOL.obtainSprite(x, y);
+					wreck.type=2;
 					break;
 			case 3: 
-					face6 = VEHICLE3_POOL.obtainSprite(x, y);
-					face6.type=3;
+					wreck = VEHICLE3_POOL.obtainSprite(x, y);
+					wreck.type=3;
 					break;
 			case 4: 
-					face6 = VEHICLE4_POOL.obtainSprite(x, y);
-					face6.type=4;
+					wreck = VEHICLE4_POOL.obtainSprite(x, y);
+					wreck.type=4;
 					break;
 			case 5: 
-					face6 = VEHICLE5_POOL.obtainSprite(x, y);	
-					face6.type=5;
+					wreck = VEHICLE5_POOL.obtainSprite(x, y);	
+					wreck.type=5;
 					break;
 			case 6: 
-					face6 = VEHICLE6_POOL.obtainSprite(x, y);
-					face6.type=6;
+					wreck = VEHICLE6_POOL.obtainSprite(x, y);
+					wreck.type=6;
 					break;
 			case 7: 
-					face6 = VEHICLE7_POOL.obtainSprite(x, y);
-					face6.type=7;
+					wreck = VEHICLE7_POOL.obtainSprite(x, y);
+					wreck.type=7;
 					break;
 			case 8: 
-					face6 = VEHICLE8_POOL.obtainSprite(x, y);	
-					face6.type=8;
+					wreck = VEHICLE8_POOL.obtainSprite(x, y);	
+					wreck.type=8;
 					break;
 			case 9: 
-					face6 = VEHICLE9_POOL.obtainSprite(x, y);
-					face6.type=9;
+					wreck = VEHICLE9_POOL.obtainSprite(x, y);
+					wreck.type=9;
 					break;
 			case 10: 
-					face6 = VEHICLE10_POOL.obtainSprite(x, y);
-					face6.type=10;
+					wreck = VEHICLE10_POOL.obtainSprite(x, y);
+					wreck.type=10;
 					break;
 			case 11: 
-					face6 = VEHICLE11_POOL.obtainSprite(x, y);
-					face6.type=11;
+					wreck = VEHICLE11_POOL.obtainSprite(x, y);
+					wreck.type=11;
 					break;	
 			default:
-				face6 = VEHICLE1_POOL.obtainSprite(x, y);
-				face6.type=1;
+				wreck = VEHICLE1_POOL.obtainSprite(x, y);
+				wreck.type=1;
 				break;
 		
 		}
-		face6.setFlippedVertical(speed<0);
+		wreck.setFlippedVertical(speed<0);
 		// Marking the wreck dead lets updateVehicle drop it if it ever enters the vehicle list.
-		face6.isdead=true;
+		wreck.isdead=true;
 			
-		final Body body6 = PhysicsFactory.createBoxBody(mPhysicsWorld, face6, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
+		final Body body6 = PhysicsFactory.createBoxBody(mPhysicsWorld, wreck, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body6.setUserData(userData);
 		body6.setLinearDamping(1.8f);
 		body6.setAngularDamping(1.8f);
 		
 	
 
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face6, body6, true, true));
-		final Vehicle vehicle=face6;
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() 
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wreck, body6, true, true));
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(pieceLifetime, new ITimerCallback() 
 		{                      
 		    public void onTimePassed(final TimerHandler pTimerHandler) 
 			    {
-				PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(vehicle);
+				PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(wreck);
 
-				if (facePhysicsConnector != null) {
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+				if (physicsConnector != null) {
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					mPhysicsWorld.destroyBody(body6);
-					removeVehicle(vehicle);
+					removeVehicle(wreck);
 					ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 				}
 				

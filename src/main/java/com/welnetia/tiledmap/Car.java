@@ -352,7 +352,7 @@ public class Car extends AnimatedSprite {
 		// Forward motion is per frame, not per second, so effective speed depends on frame rate.
 		setPosition(getX(), getY() + this.speed);
 
-		mScene.car1Smokeppe.setCenter(getX(), getY());
+		mScene.car1SmokeEmitter.setCenter(getX(), getY());
 
 		super.onManagedUpdate(pSecondsElapsed);
 	}

@@ -29,7 +29,7 @@ public class RocketSprite extends AnimatedSprite
 	public  boolean   isdead = true; 
 	
 	private SpriteParticleSystem SmokeParticleSystem;
-	private BaseParticleEmitter Smokeppe;
+	private BaseParticleEmitter SmokeEmitter;
 	
 	private GameScene mScene;
 	private VertexBufferObjectManager mVertexBufferObjectManager;
@@ -46,14 +46,14 @@ public class RocketSprite extends AnimatedSprite
     	return Speed;
    }
 	
-    public void setSpeed(float cloudSpeed) {
-            Speed = cloudSpeed;
+    public void setSpeed(float pSpeed) {
+            Speed = pSpeed;
     }
 
 	private void initSmoke(float pX, float pY, ITextureRegion pTexture) {
-		       Smokeppe = new CircleParticleEmitter(pX, pY, 1);
+		       SmokeEmitter = new CircleParticleEmitter(pX, pY, 1);
 		       // Spawn rate between 40 and 60 per second, capped at 160 live particles.
-		       SmokeParticleSystem= new SpriteParticleSystem(Smokeppe, 40, 60, 160, pTexture, mVertexBufferObjectManager);
+		       SmokeParticleSystem= new SpriteParticleSystem(SmokeEmitter, 40, 60, 160, pTexture, mVertexBufferObjectManager);
 		       SmokeParticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(
 						GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		       // Sideways drift of -25 to 25 and downward 10 to 20, matching y growing downward.
@@ -81,7 +81,7 @@ public class RocketSprite extends AnimatedSprite
           // Movement is per frame, not scaled by pSecondsElapsed, so speed depends on frame rate.
           if (Speed != 0){
               setPosition(getX(), getY()+Speed);
-              Smokeppe.setCenter(getX(), getY());
+              SmokeEmitter.setCenter(getX(), getY());
               // Once 800 below the car it is stopped and parked at -7000,-7000 with smoke off;
               // isdead is not changed here.
               if (getY() > mScene.car.getY()+800){

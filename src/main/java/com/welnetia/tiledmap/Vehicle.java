@@ -30,8 +30,8 @@ public class Vehicle extends AnimatedSprite
      	return Speed;
     }
 	
-     public void setSpeed(float cloudSpeed) {
-             Speed = cloudSpeed;
+     public void setSpeed(float pSpeed) {
+             Speed = pSpeed;
      }
 	
 	 public int getLine(){
