@@ -60,7 +60,7 @@ public class ResourcesManager
 	private BuildableBitmapTextureAtlas menuTextureAtlas;
 	public ITextureRegion menu_background_region;
 	public ITextureRegion mCoverRegion;
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion mLogoRegion;
 	public ITextureRegion mBoardMenu,mExitMenu,mRestartMenu;
 	public ITextureRegion mMenuReactiveRegion, mMenuCallRegion;
 	public ITextureRegion mHUDscoreboardRegion;
@@ -126,7 +126,7 @@ public class ResourcesManager
 		menuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 512, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		menu_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "menu_background.png");
 		menuOtherAtlas =  new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
+		mLogoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
 		mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "play.png");	
 		// Sound toggle image split into 2 columns and 1 row, giving two tiles, one per state.
 		soundMenuRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(menuOtherAtlas, activity, "menu_sound.png",2,1);

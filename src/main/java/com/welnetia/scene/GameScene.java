@@ -326,7 +326,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		initUFO();
 		
 		scoreboard = new Sprite(0, 0, resourcesManager.mHUDscoreboardRegion, vbom);
-		scoreboard.setPosition(240, 800-scoreboard.getHeight()*0.5f);
+		scoreboard.setPosition(240, ResourcesManager.CAMERA_HEIGHT-scoreboard.getHeight()*0.5f);
 		hud.attachChild(scoreboard);
 		
 		mHighScoreText = new Text(0, 0, resourcesManager.font, "0", 14, vbom);
@@ -343,7 +343,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		scoreboard.attachChild(mCoinText);
 		
 		reactiveMenu=new Sprite(0,0,resourcesManager.mMenuReactiveRegion,vbom);
-		reactiveMenu.setPosition(480+reactiveMenu.getWidth()*0.5f,400);
+		reactiveMenu.setPosition(ResourcesManager.CAMERA_WIDTH+reactiveMenu.getWidth()*0.5f,400);
 		hud.attachChild(reactiveMenu);
 		
 		mBuylifeText= new Text(111, 75, resourcesManager.font, "0", 14, vbom);
@@ -575,7 +575,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		this.getLastChild().sortChildren();;	
 		// Huge height bounds let the camera follow the car upward without limit, while keeping it
 		// within the 480 px road width.
-		resourcesManager.camera.setBounds(0, 0, 480, 1000000000000.0f);
+		resourcesManager.camera.setBounds(0, 0, ResourcesManager.CAMERA_WIDTH, 1000000000000.0f);
 		resourcesManager.camera.setBoundsEnabled(true);
 		resourcesManager.camera.setChaseEntity(car.fakeCarRectangle);
 		
@@ -883,7 +883,7 @@ public void resetGame() {
 			
 			reactiveMenu.registerEntityModifier(
 					new MoveModifier(1.0f, 
-							480+reactiveMenu.getWidth()*0.5f, 400, 240, 400,EaseStrongOut.getInstance()));		
+							ResourcesManager.CAMERA_WIDTH+reactiveMenu.getWidth()*0.5f, 400, 240, 400,EaseStrongOut.getInstance()));		
 		}
 		
 		
@@ -905,7 +905,7 @@ public void resetGame() {
 		reactiveMenu.clearEntityModifiers();
 		reactiveMenu.registerEntityModifier(
 				new MoveModifier(0.4f, 
-						240, 400, 480+reactiveMenu.getWidth()*0.5f, 400,EaseStrongOut.getInstance()));
+						240, 400, ResourcesManager.CAMERA_WIDTH+reactiveMenu.getWidth()*0.5f, 400,EaseStrongOut.getInstance()));
 		
 		
 	}
@@ -1840,8 +1840,8 @@ public void bombcaragain(final float pX,final float pY)
 	{
 		mUFOSprite.clearEntityModifiers();
 		mUFOSprite.registerEntityModifier(new SequenceEntityModifier(
-				new MoveModifier(12, 240, 800+mUFOSprite.getHeight()*0.5f, 240, 800+mUFOSprite.getHeight()*0.5f-200,EaseQuadInOut.getInstance()),
-				new MoveModifier(2, 240, 800+mUFOSprite.getHeight()*0.5f-200,240,-mUFOSprite.getHeight(),EaseStrongOut.getInstance()))
+				new MoveModifier(12, 240, ResourcesManager.CAMERA_HEIGHT+mUFOSprite.getHeight()*0.5f, 240, ResourcesManager.CAMERA_HEIGHT+mUFOSprite.getHeight()*0.5f-200,EaseQuadInOut.getInstance()),
+				new MoveModifier(2, 240, ResourcesManager.CAMERA_HEIGHT+mUFOSprite.getHeight()*0.5f-200,240,-mUFOSprite.getHeight(),EaseStrongOut.getInstance()))
 				);
 		
 	}

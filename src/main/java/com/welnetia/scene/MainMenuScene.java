@@ -44,7 +44,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 
 
         // Centers the camera on a 480 by 800 layout, which all hard-coded positions below assume.
-        resourcesManager.camera.setCenter(480 * 0.5f, 800 * 0.5f);
+        resourcesManager.camera.setCenter(ResourcesManager.CAMERA_WIDTH * 0.5f, ResourcesManager.CAMERA_HEIGHT * 0.5f);
 
 
         this.createBackground();
@@ -80,7 +80,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 
         };
         // Anchored at its center, so half width and height place it in the top-left corner.
-        soundMenu.setPosition(soundMenu.getWidth() * 0.5f, 800.0f - soundMenu.getHeight() * 0.5f);
+        soundMenu.setPosition(soundMenu.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT - soundMenu.getHeight() * 0.5f);
         this.registerTouchArea(soundMenu);
         this.attachChild(soundMenu);
 
@@ -128,11 +128,11 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
             }
         };
         // Top-right corner, mirroring the sound button.
-        sharebutton.setPosition(480.0f - sharebutton.getWidth() * 0.5f, 800.0f - sharebutton.getHeight() * 0.5f);
+        sharebutton.setPosition(ResourcesManager.CAMERA_WIDTH - sharebutton.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT - sharebutton.getHeight() * 0.5f);
         this.registerTouchArea(sharebutton);
         this.attachChild(sharebutton);
 
-        logo = new Sprite(240.0f, 560.0f, ResourcesManager.getInstance().ShakeBKRegion, vbom);
+        logo = new Sprite(240.0f, 560.0f, ResourcesManager.getInstance().mLogoRegion, vbom);
         // Rocks the logo between -2 and 2 degrees, 0.9 seconds each way, forever (-1 count).
         logo.registerEntityModifier(new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(new RotationModifier(0.9f, -2.0f, 2.0f), new RotationModifier(0.9f, 2.0f, -2.0f))));
         logo.setZIndex(9);
@@ -197,7 +197,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
         hud = new HUD();
         // Created after the buttons, so a tap on exit or back before createHUD finishes would hit
         // a null mADboard.
-        mADboard = new ADboard(0, 0, 480.0f, 128, vbom);
+        mADboard = new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH, 128, vbom);
         // Starts centered horizontally and just below the screen bottom, off view until shown.
         mADboard.setPosition(240.0f, -mADboard.getHeight() * 0.5f);
         mADboard.init(hud);
