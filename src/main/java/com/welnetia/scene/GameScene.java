@@ -572,7 +572,7 @@ public class GameScene  extends BaseScene implements IOnSceneTouchListener, IOnA
 		initRoad();
 		// The z-index of 10 set on the ad handle and road sprites only takes effect after this
 		// sort.
-		this.getLastChild().sortChildren();;	
+		this.getLastChild().sortChildren();	
 		// Huge height bounds let the camera follow the car upward without limit, while keeping it
 		// within the 480 px road width.
 		resourcesManager.camera.setBounds(0, 0, ResourcesManager.CAMERA_WIDTH, 1000000000000.0f);
@@ -1176,7 +1176,7 @@ public void resetGame() {
 				));
 		
 		mA2.setPosition(x, y+dy);
-		final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, mA2, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);;
+		final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, mA2, BodyDef.BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body2.setUserData(userData);
 		body2.setLinearDamping(0.8f);
 		body2.setAngularDamping(1.8f);
