@@ -69,7 +69,7 @@ public class ResourcesManager
 	public ITiledTextureRegion soundMenuRegion;
 	
 	//Game scene
-	public BuildableBitmapTextureAtlas GuyTextureAtlas;
+	public BuildableBitmapTextureAtlas GameTextureAtlas;
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
 	public BuildableBitmapTextureAtlas EnemyTextureAtlas;
 	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
@@ -193,47 +193,47 @@ public class ResourcesManager
 		
 		// Most game art shares this single 1024 by 1024 atlas, so adding images here can overflow
 		// it and make build throw.
-		GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mCarRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "car.png",3,1);
-		mCoverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "cover.png");
-		mADhandleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "adhandle.png");
+		GameTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mCarRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "car.png",3,1);
+		mCoverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "cover.png");
+		mADhandleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "adhandle.png");
 		
 		// Each vehicle is a 1 by 1 tiled region, so it can be used where a tiled sprite is
 		// expected while having one frame.
-		mVehicle1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle1.png",1,1);
-		mVehicle2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle2.png",1,1);
-		mVehicle3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle3.png",1,1);
-		mVehicle4Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle4.png",1,1);
-		mVehicle5Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle5.png",1,1);
-		mVehicle6Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle6.png",1,1);
-		mVehicle7Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle7.png",1,1);
-		mVehicle8Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle8.png",1,1);
-		mVehicle9Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle9.png",1,1);
-		mVehicle10Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle10.png",1,1);
-		mVehicle11Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "vehicle11.png",1,1);
+		mVehicle1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle1.png",1,1);
+		mVehicle2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle2.png",1,1);
+		mVehicle3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle3.png",1,1);
+		mVehicle4Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle4.png",1,1);
+		mVehicle5Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle5.png",1,1);
+		mVehicle6Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle6.png",1,1);
+		mVehicle7Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle7.png",1,1);
+		mVehicle8Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle8.png",1,1);
+		mVehicle9Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle9.png",1,1);
+		mVehicle10Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle10.png",1,1);
+		mVehicle11Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "vehicle11.png",1,1);
 		
-		mA1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a1.png");
-		mA2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a2.png");
-		mA3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a3.png");
-		mA4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a4.png");
-		mA5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a5.png");
-		mA6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "a6.png");
-		mParticleSmokeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "particle_smoke.png");
-		mParticleSmoke2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "particle_smoke2.png");
-		mParticleBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "particle_blood.png");
+		mA1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "a1.png");
+		mA2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "a2.png");
+		mA3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "a3.png");
+		mA4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "a4.png");
+		mA5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "a5.png");
+		mA6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "a6.png");
+		mParticleSmokeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "particle_smoke.png");
+		mParticleSmoke2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "particle_smoke2.png");
+		mParticleBloodRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "particle_blood.png");
 		
-		mRoadRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "road.png");
-		mAD1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "ad1.png");
-		mAD2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "ad2.png");
-		mAD3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "ad3.png");
-		mHoleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "hole.png");
+		mRoadRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "road.png");
+		mAD1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "ad1.png");
+		mAD2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "ad2.png");
+		mAD3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "ad3.png");
+		mHoleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameTextureAtlas, activity, "hole.png");
 		
 		// Coin strip has 4 frames and item1 has 8; the column counts must match the image layout
 		// or frames are cut wrongly.
-		mCoinRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "coin.png",4,1);
-		mItem1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "item1.png",8,1);
-		mItem2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "item2.png",1,1);
-		mItem3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "item3.png",1,1);
+		mCoinRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "coin.png",4,1);
+		mItem1Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "item1.png",8,1);
+		mItem2Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "item2.png",1,1);
+		mItem3Region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GameTextureAtlas, activity, "item3.png",1,1);
 		
 		try 
 		{
@@ -242,13 +242,13 @@ public class ResourcesManager
 			this.GameBackgroundTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 0));
 			this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			this.GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			this.GameTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			// All builds run before any load, so a build failure skips every load in this block
 			// and leaves all four atlases unloaded.
 			this.GameBackgroundTextureAtlas.load();
 			this.EnemyTextureAtlas.load();
 			this.GameMenuTextureAtlas.load();
-			this.GuyTextureAtlas.load();
+			this.GameTextureAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e){
 			Debug.e(e);
 		} 
@@ -282,7 +282,7 @@ public class ResourcesManager
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtlas.unload();
-		GuyTextureAtlas.unload();
+		GameTextureAtlas.unload();
 		System.gc();
 	}
 	/**

@@ -47,7 +47,7 @@ public class GameplayTest extends GameTest {
 		final GameScene game = startGame();
 		final ResourcesManager resources = ResourcesManager.getInstance();
 		assertFalse(((BitmapTextureAtlas) field(resources, "menuTextureAtlas")).isLoadedToHardware());
-		assertTrue(resources.GuyTextureAtlas.isLoadedToHardware());
+		assertTrue(resources.GameTextureAtlas.isLoadedToHardware());
 		assertEquals(7, game.car.getLine());
 		assertEquals(260, game.car.getX(), 0);
 		assertSame(field(game, "hud"), resources.camera.getHUD());
@@ -384,7 +384,7 @@ public class GameplayTest extends GameTest {
 		assertSame(menu, scenes().getCurrentScene());
 		assertNull(ResourcesManager.getInstance().camera.getChaseEntity());
 		assertEquals(400, ResourcesManager.getInstance().camera.getCenterY(), 0);
-		assertFalse(ResourcesManager.getInstance().GuyTextureAtlas.isLoadedToHardware());
+		assertFalse(ResourcesManager.getInstance().GameTextureAtlas.isLoadedToHardware());
 		assertTrue(((HUD) ResourcesManager.getInstance().camera.getHUD()) != field(game, "hud"));
 		tap(menu.playbutton);
 		assertTrue(scene() instanceof GameScene);
